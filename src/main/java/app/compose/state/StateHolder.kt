@@ -1,0 +1,11 @@
+package app.compose.state
+
+import androidx.compose.runtime.mutableStateOf
+import runtime.StatePolicy
+
+class StateHolder {
+    /**
+     * Starts as null, and Compose readers of this state are notified when it changes.
+     */
+    val state = mutableStateOf(null, StatePolicy.DEFAULT)
+}

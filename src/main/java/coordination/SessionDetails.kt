@@ -1,0 +1,8 @@
+package coordination
+
+/**
+ * Carries only the session identifier string.
+ */
+data class SessionDetails(
+    val sessionId: String
+)

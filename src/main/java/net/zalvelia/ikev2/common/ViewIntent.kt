@@ -1,0 +1,6 @@
+package net.zalvelia.ikev2.common
+
+/**
+ * Marker interface used as the INTENT type bound.
+ */
+interface ViewIntent

@@ -1,0 +1,6 @@
+package net.zalvelia.ikev2.common
+
+/**
+ * Marker interface used as the STATE type bound.
+ */
+interface ViewState

@@ -1,0 +1,38 @@
+package net.zalvelia.ikev2.data.local.services;
+
+import dagger.internal.Factory;
+
+import net.zalvelia.ikev2.data.local.repositories.CurrentServerRepository;
+
+import ul.a_2;
+
+/**
+ * Nothing is cached here. Each get() asks the provider for a repository and wraps it in a new
+ * CurrentServerServiceImpl.
+ */
+public final class CurrentServerServiceImpl_Factory implements Factory<CurrentServerServiceImpl> {
+  private final a_2<CurrentServerRepository> currentServerRepositoryProvider;
+
+  public CurrentServerServiceImpl_Factory(
+      a_2<CurrentServerRepository> currentServerRepositoryProvider) {
+    this.currentServerRepositoryProvider = currentServerRepositoryProvider;
+  }
+
+  @Override
+  public CurrentServerServiceImpl get() {
+    return newInstance(currentServerRepositoryProvider.get());
+  }
+
+  public static CurrentServerServiceImpl_Factory create(
+      a_2<CurrentServerRepository> currentServerRepositoryProvider) {
+    return new CurrentServerServiceImpl_Factory(currentServerRepositoryProvider);
+  }
+
+  /**
+   * Builds the service from a repository the caller already has, so the provider is skipped.
+   */
+  public static CurrentServerServiceImpl newInstance(
+      CurrentServerRepository currentServerRepository) {
+    return new CurrentServerServiceImpl(currentServerRepository);
+  }
+}

@@ -1,0 +1,34 @@
+package net.zalvelia.ikev2.data.remote.repositories;
+
+import dagger.internal.Factory;
+
+import net.zalvelia.ikev2.data.remote.ApiService;
+
+import ul.a_2;
+
+public final class ServerRepositoryImpl_Factory implements Factory<ServerRepositoryImpl> {
+  private final a_2<ApiService> apiServiceProvider;
+
+  public ServerRepositoryImpl_Factory(a_2<ApiService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  /**
+   * Construct first, then inject. Anything ServerRepositoryImpl does in its constructor runs
+   * before apiService is set.
+   */
+  @Override
+  public ServerRepositoryImpl get() {
+    ServerRepositoryImpl instance = newInstance();
+    ServerRepositoryImpl_MembersInjector.injectApiService(instance, apiServiceProvider.get());
+    return instance;
+  }
+
+  public static ServerRepositoryImpl_Factory create(a_2<ApiService> apiServiceProvider) {
+    return new ServerRepositoryImpl_Factory(apiServiceProvider);
+  }
+
+  public static ServerRepositoryImpl newInstance() {
+    return new ServerRepositoryImpl();
+  }
+}

@@ -1,0 +1,20 @@
+package net.zalvelia.ikev2.domain.vpncommandsender
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+
+/**
+ * Commands reach only collectors that are subscribed at the moment of emitting.
+ */
+class VpnCommandSenderImpl : CommandSender {
+    /**
+     * With no replay and no buffer, emit suspends until every current subscriber takes the
+     * command. With no subscribers, the command is dropped.
+     */
+    private val _commandsFlow = MutableSharedFlow<VpnServiceCommand>()
+    val commandsFlow: SharedFlow<VpnServiceCommand> = _commandsFlow
+
+    override suspend fun sendCommand(command: VpnServiceCommand) {
+        _commandsFlow.emit(command)
+    }
+}

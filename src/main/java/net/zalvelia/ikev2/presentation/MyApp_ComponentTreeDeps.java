@@ -1,0 +1,7 @@
+package net.zalvelia.ikev2.presentation;
+
+/**
+ * Empty class with no members; nothing here can be called.
+ */
+public final class MyApp_ComponentTreeDeps {
+}

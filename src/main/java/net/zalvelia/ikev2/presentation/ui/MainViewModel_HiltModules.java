@@ -1,0 +1,30 @@
+package net.zalvelia.ikev2.presentation.ui;
+
+import androidx.lifecycle.ViewModel;
+
+public final class MainViewModel_HiltModules {
+    private MainViewModel_HiltModules() {
+    }
+
+    public abstract static class BindsModule {
+        private BindsModule() {
+        }
+
+        /**
+         * Binds MainViewModel as a ViewModel.
+         */
+        public abstract ViewModel binds(MainViewModel viewModel);
+    }
+
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        /**
+         * Always returns true.
+         */
+        public static boolean provide() {
+            return true;
+        }
+    }
+}

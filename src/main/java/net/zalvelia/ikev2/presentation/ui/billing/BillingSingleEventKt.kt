@@ -1,0 +1,1 @@
+package net.zalvelia.ikev2.presentation.ui.billing

@@ -1,0 +1,35 @@
+package net.zalvelia.ikev2.presentation.ui.onboarding;
+
+import net.zalvelia.ikev2.data.remote.services.ServersRemoteServiceImpl;
+
+/**
+ * Sets WelcomeFragment.serversRemoteServiceImpl from its provider on every injectMembers call.
+ */
+public final class WelcomeFragment_MembersInjector implements lj.a_2 {
+    private final ul.a_2 serversRemoteServiceImplProvider;
+
+    public WelcomeFragment_MembersInjector(ul.a_2 serversRemoteServiceImplProvider) {
+        this.serversRemoteServiceImplProvider = serversRemoteServiceImplProvider;
+    }
+
+    public static lj.a_2 create(ul.a_2 serversRemoteServiceImplProvider) {
+        return new WelcomeFragment_MembersInjector(serversRemoteServiceImplProvider);
+    }
+
+    public static void injectServersRemoteServiceImpl(WelcomeFragment welcomeFragment, ServersRemoteServiceImpl serversRemoteServiceImpl) {
+        welcomeFragment.serversRemoteServiceImpl = serversRemoteServiceImpl;
+    }
+
+    /**
+     * Casts, so any object that is not a WelcomeFragment throws ClassCastException.
+     */
+    public void injectMembers(Object o) {
+        injectMembers((WelcomeFragment) o);
+    }
+
+    public void injectMembers(WelcomeFragment welcomeFragment) {
+        // The provider's result is cast here, so a provider of the wrong type fails at injection,
+        // not at construction.
+        injectServersRemoteServiceImpl(welcomeFragment, (ServersRemoteServiceImpl) this.serversRemoteServiceImplProvider.get());
+    }
+}

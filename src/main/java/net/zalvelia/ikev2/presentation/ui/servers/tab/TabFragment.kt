@@ -1,0 +1,13 @@
+package net.zalvelia.ikev2.presentation.ui.servers.tab
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+
+/**
+ * Every tab instance uses the host activity's view model, not its own.
+ */
+class TabFragment : Fragment() {
+
+    // Shared ServersViewModel from parent activity
+    private val viewModel: ServersViewModel by activityViewModels()
+}

@@ -1,0 +1,30 @@
+package net.zalvelia.ikev2.presentation.ui.settings.subdetails;
+
+import android.content.Context;
+
+import factories.ProvidedFactory;
+
+import providers.InstanceProvider;
+
+public final class SubDetailsViewModel_Factory implements ProvidedFactory {
+  private final InstanceProvider appContextProvider;
+
+  public SubDetailsViewModel_Factory(InstanceProvider appContextProvider) {
+    this.appContextProvider = appContextProvider;
+  }
+
+  @Override
+  public SubDetailsViewModel get() {
+    // The provider is read on every get(). Anything other than a Context makes the cast throw
+    // ClassCastException.
+    return newInstance((Context) appContextProvider.get());
+  }
+
+  public static SubDetailsViewModel_Factory create(InstanceProvider appContextProvider) {
+    return new SubDetailsViewModel_Factory(appContextProvider);
+  }
+
+  public static SubDetailsViewModel newInstance(Context appContext) {
+    return new SubDetailsViewModel(appContext);
+  }
+}
