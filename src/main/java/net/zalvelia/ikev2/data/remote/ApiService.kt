@@ -1,22 +1,22 @@
 package net.zalvelia.ikev2.data.remote
 
-import dp.a_2
-import dp.f_2
-import dp.o_2
 import net.zalvelia.ikev2.data.remote.model.ConnectionEventRequest
 import net.zalvelia.ikev2.data.remote.model.ServersResponse
-import nn.v0_2
+import okhttp3.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 interface ApiService {
-    @o_2("connection/event")
+    @POST("connection/event")
     suspend fun connectionEvent(
-        @a_2 body: ConnectionEventRequest
-    ): v0_2
+        @Body body: ConnectionEventRequest
+    ): ResponseBody
 
     /**
      * Suspending call, so it must be invoked from a coroutine.
      */
-    @f_2("config")
+    @GET("config")
     suspend fun getServers(
     ): ServersResponse
 }

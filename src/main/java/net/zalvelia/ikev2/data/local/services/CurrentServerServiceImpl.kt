@@ -7,7 +7,6 @@ import net.zalvelia.ikev2.data.local.repositories.CurrentServerRepository
 import net.zalvelia.ikev2.data.models.Server
 import net.zalvelia.ikev2.domain.subscription.SubscriptionUtils
 import net.zalvelia.ikev2.presentation.utils.getStringPref
-import wl.s_2
 
 class CurrentServerServiceImpl(
     private val currentServerRepository: CurrentServerRepository
@@ -21,7 +20,7 @@ class CurrentServerServiceImpl(
         var cc = currentServerRepository.getServer().replaceCompassWithOptimal() ?: return null
         // Prefer a server whose free flag differs from the subscription state, else fall back to the list.
         return servers?.get(cc)?.firstOrNull { it.free != SubscriptionUtils.hasActiveSubscription }
-            ?: servers?.get(cc)?.let { s_2.k5(it) as Server? }
+            ?: servers?.get(cc)?.let { it.firstOrNull() as Server? }
     }
 
     override fun getCountryName(countryCode: String?, context: Context): String? {

@@ -26,15 +26,14 @@ class ConnectionEventRepositoryImpl : ConnectionEventRepository {
         description: String,
         connectionTime: Long
     ) {
-        // Arguments map by name, not position: ip becomes deviceId and status becomes
-        // connectionStatus.
+        // Arguments map by name, not position.
         val connectionEventRequest = ConnectionEventRequest(
-            connectionStatus = status,
-            serverIP = serverIp,
+            status = status,
+            serverIp = serverIp,
             serverName = serverName,
             description = description,
-            deviceId = ip,
-            connectionTime = connectionTime
+            ip = ip,
+            connectionTimeMs = connectionTime
         )
 
         // No try/catch here, so any exception from the call reaches the caller.

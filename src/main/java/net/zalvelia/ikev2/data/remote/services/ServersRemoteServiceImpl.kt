@@ -50,7 +50,7 @@ class ServersRemoteServiceImpl(
                 // Any Exception, including one from composeServerCollection, yields an empty map.
                 // This map has no "optimal" key, while a successful result always has one.
                 _serversSharedFlow.emit(
-                    ServerCollection(serverCollection = emptyMap())
+                    ServerCollection(data = emptyMap())
                 )
             }
         }
@@ -81,9 +81,9 @@ class ServersRemoteServiceImpl(
             // under premium does not count here.
             serverList.servers.forEach { data ->
                 val server = Server.fromObject(
-                    serverData = data,
+                    serverObject = data,
                     country = country,
-                    isFree = true,
+                    free = true,
                     autoConnect = serversResponse.autoConnect.free.contains(element = data.id)
                 )
                 if (server.autoConnect) {
@@ -113,9 +113,9 @@ class ServersRemoteServiceImpl(
 
             serverList.servers.forEach { data ->
                 val server = Server.fromObject(
-                    serverData = data,
+                    serverObject = data,
                     country = country,
-                    isFree = false,
+                    free = false,
                     autoConnect = serversResponse.autoConnect.premium.contains(element = data.id)
                 )
                 if (server.autoConnect) {
@@ -134,6 +134,6 @@ class ServersRemoteServiceImpl(
             }
         }
 
-        return ServerCollection(serverCollection = tempCollection)
+        return ServerCollection(data = tempCollection)
     }
 }
