@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 
@@ -60,7 +60,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.nav_graph_onboarding;
-      FragmentContainerView navGraphOnboarding = (FragmentContainerView) g_2.K(id, rootView);
+      FragmentContainerView navGraphOnboarding = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navGraphOnboarding == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 import net.zalvelia.ikev2.presentation.ui.onboarding.OnboardingProgressView;
@@ -75,19 +75,19 @@ public final class FragmentOnboardingConnectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.nextButton;
-      TextView nextButton = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView nextButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.onboardingRecycler;
-      RecyclerView onboardingRecycler = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView onboardingRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingRecycler == null) {
         break missingId;
       }
 
       id = R.id.stepProgress;
-      OnboardingProgressView stepProgress = (OnboardingProgressView) ChildViewFinder.findChildViewById(id, rootView);
+      OnboardingProgressView stepProgress = (OnboardingProgressView) ViewBindings.findChildViewById(rootView, id);
       if (stepProgress == null) {
         break missingId;
       }

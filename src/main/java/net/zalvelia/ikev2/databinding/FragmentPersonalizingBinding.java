@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 import net.zalvelia.ikev2.presentation.ui.onboarding.OnboardingProgressView;
@@ -64,7 +64,7 @@ public final class FragmentPersonalizingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.stepProgress;
-      OnboardingProgressView stepProgress = (OnboardingProgressView) ChildViewFinder.findChildViewById(id, rootView);
+      OnboardingProgressView stepProgress = (OnboardingProgressView) ViewBindings.findChildViewById(rootView, id);
       if (stepProgress == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 
@@ -69,13 +69,13 @@ public final class FragmentServersBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) ChildViewFinder.findChildViewById(id, rootView);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.seversListView;
-      RecyclerView seversListView = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView seversListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (seversListView == null) {
         break missingId;
       }

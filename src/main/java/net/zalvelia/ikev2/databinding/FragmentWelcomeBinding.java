@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 
@@ -59,7 +59,7 @@ public final class FragmentWelcomeBinding implements ViewBinding {
         // If continueButton is absent, id still holds its value for the error message below.
         missingId: {
             id = R.id.continueButton;
-            CardView continueButton = (CardView) ChildViewFinder.findChildViewById(R.id.continueButton, rootView);
+            CardView continueButton = (CardView) ViewBindings.findChildViewById(rootView, R.id.continueButton);
             if (continueButton == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 
@@ -77,19 +77,19 @@ public final class ItemSelectionBinding implements ViewBinding {
         // id tracks the current lookup, so the error names the first absent view.
         missingId: {
             id = R.id.img_check;
-            CheckBox imgCheck = (CheckBox) ChildViewFinder.findChildViewById(R.id.img_check, rootView);
+            CheckBox imgCheck = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.img_check);
             if (imgCheck == null) {
                 break missingId;
             }
 
             id = R.id.left_image;
-            ImageView leftImage = (ImageView) ChildViewFinder.findChildViewById(R.id.left_image, rootView);
+            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.left_image);
             if (leftImage == null) {
                 break missingId;
             }
 
             id = R.id.offer_price;
-            TextView offerPrice = (TextView) ChildViewFinder.findChildViewById(R.id.offer_price, rootView);
+            TextView offerPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.offer_price);
             if (offerPrice == null) {
                 break missingId;
             }
@@ -97,19 +97,19 @@ public final class ItemSelectionBinding implements ViewBinding {
             id = R.id.tv_price;
             // tv_price is cast to ImageView, not TextView. Changing the view type in the layout
             // breaks this cast.
-            ImageView tvPrice = (ImageView) ChildViewFinder.findChildViewById(R.id.tv_price, rootView);
+            ImageView tvPrice = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tv_price);
             if (tvPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(R.id.tv_title, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.view_content;
-            LinearLayout viewContent = (LinearLayout) ChildViewFinder.findChildViewById(R.id.view_content, rootView);
+            LinearLayout viewContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.view_content);
             if (viewContent == null) {
                 break missingId;
             }

@@ -38,7 +38,7 @@ class ConnectionTypeFragment : BaseFragmentOld<FragmentOnboardingConnectionBindi
         // Fills the first ONBOARDING_STEP_NUMBER of the four bars, sized from the full screen
         // width.
         binding.stepProgress.addProgressBar(ONBOARDING_STEP_NUMBER, getScreenWidth(requireActivity()))
-        simpleAdapter?.setItems(fillConnectionList())
+        simpleAdapter?.items = fillConnectionList()
 
         binding.onboardingRecycler.adapter = simpleAdapter
         binding.onboardingRecycler.addItemDecoration(DividerItemDecoration(requireContext(), R.drawable.divider))

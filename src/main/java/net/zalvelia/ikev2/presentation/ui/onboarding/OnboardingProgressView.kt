@@ -27,11 +27,11 @@ class OnboardingProgressView(context: Context?, attrs: AttributeSet) : LinearLay
         val calculatedLengths = calculateLengths(totalSpace, viewMargins)
 
         val step = ProgressStep(context).apply {
-            rect = makeRectangle(calculatedLengths.first, dpToPx(BAR_HEIGHT, context))
+            rect = makeRectangle(calculatedLengths.first, BAR_HEIGHT.dpToPx(context))
             fillPaint = choosePaint(complete)
             cornerRadius = 20
             calculatedWidth = calculatedLengths.first
-            calculatedHeight = dpToPx(BAR_HEIGHT, context)
+            calculatedHeight = BAR_HEIGHT.dpToPx(context)
         }
 
         val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)

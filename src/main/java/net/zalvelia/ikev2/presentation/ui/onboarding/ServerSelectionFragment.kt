@@ -36,15 +36,15 @@ class ServerSelectionFragment :
         findNavController().navigate(R.id.personalizingFragment)
 
     private fun passServerToConnectScreen() {
-        // Stores the first server of the selected list, or null when the list is empty or not
-        // loaded yet.
-        currentServerService.server = serverAdapter
+        // Stores the first server of the selected list; nothing is stored when the list is empty
+        // or not loaded yet.
+        currentServerService.setServer(serverAdapter
             ?.servers
             ?.values
             ?.toList()
             ?.takeIf { it.isNotEmpty() }
             ?.get(serverAdapter?.selectedServer ?: 0)
-            ?.first()
+            ?.first())
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -76,7 +76,7 @@ class ServerSelectionFragment :
     override fun initView() {
         binding.stepProgress.addProgressBar(
             ONBOARDING_STEP_NUMBER,
-            this@ServerSelectionFragment.requireActivity().getScreenWidth(),
+            getScreenWidth(this@ServerSelectionFragment.requireActivity()),
         )
         serverAdapter = ServerAdapter(
             requireContext(),

@@ -11,7 +11,7 @@ import net.zalvelia.ikev2.databinding.FragmentWelcomeBinding
 
 @AndroidEntryPoint
 class WelcomeFragment :
-    BaseStateFragment<FragmentWelcomeBinding?>(R.layout.fragment_welcome) {
+    Hilt_WelcomeFragment<FragmentWelcomeBinding>(R.layout.fragment_welcome) {
 
     /**
      * Binds and returns the view binding for the specified view.

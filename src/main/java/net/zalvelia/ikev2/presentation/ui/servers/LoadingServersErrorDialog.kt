@@ -68,10 +68,10 @@ class LoadingServersErrorDialog : DialogFragment() {
         binding?.rightBtn?.text = this.getString(R.string.refresh)
         binding?.rightBtn?.setOnClickListener {
             // Invoke the pending callback, if any, then stop observing
-            mainViewModel.serverErrorCallback.observe(viewLifecycleOwner) { callback ->
+            mainViewModel.getServerErrorCallback().observe(viewLifecycleOwner) { callback ->
                 callback?.invoke()
             }
-            mainViewModel.serverErrorCallback.removeObservers(viewLifecycleOwner)
+            mainViewModel.getServerErrorCallback().removeObservers(viewLifecycleOwner)
             dismiss()
         }
     }
@@ -80,7 +80,7 @@ class LoadingServersErrorDialog : DialogFragment() {
         binding = null
         // viewLifecycleOwner is still valid before super.onDestroyView, so observers can be
         // detached here.
-        mainViewModel.serverErrorCallback.removeObservers(viewLifecycleOwner)
+        mainViewModel.getServerErrorCallback().removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 }

@@ -190,7 +190,7 @@ class ServerListAdapter(
                 setTitle(name)
                 setEndAction(if (server.free || SubscriptionUtils.hasActiveSubscription) 0 else 1)
                 // Every server of the draft country shows as selected.
-                val isSelected = currentServerServiceImpl.draftCountryCode == server.countryCode
+                val isSelected = currentServerServiceImpl.getDraftCountryCode() == server.countryCode
                 setSelected(isSelected)
             }
         }

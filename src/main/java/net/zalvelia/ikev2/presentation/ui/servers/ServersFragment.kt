@@ -29,7 +29,7 @@ import net.zalvelia.ikev2.presentation.utils.DividerItemDecoration
 
 @AndroidEntryPoint
 class ServersFragment :
-    BaseFragment<ServersIntent, ServersAction, ServersState, ServersSingleEvent, ServersViewModel, FragmentServersBinding>(
+    Hilt_ServersFragment<ServersIntent, ServersAction, ServersState, ServersSingleEvent, ServersViewModel, FragmentServersBinding>(
         R.layout.fragment_servers
     ) {
 
@@ -151,7 +151,7 @@ class ServersFragment :
                 if (isClickable()) {
                     // The flag is set on the shared activity model before the tap is passed on as
                     // an intent.
-                    mainViewModel.setServerWasSelected(true)
+                    mainViewModel.serverWasSelected = true
                     viewModel.processTheIntent(ServersIntent.ServerClicked(server))
                 }
             }
@@ -164,9 +164,9 @@ class ServersFragment :
             )
 
             // Null server data is shown as an empty list.
-            serverListAdapter?.setServers(servers.data ?: emptyMap())
+            serverListAdapter?.servers = servers.data ?: emptyMap()
         } else {
-            serverListAdapter?.setServers(servers.data ?: emptyMap())
+            serverListAdapter?.servers = servers.data ?: emptyMap()
             serverListAdapter?.notifyDataSetChanged()
         }
     }
