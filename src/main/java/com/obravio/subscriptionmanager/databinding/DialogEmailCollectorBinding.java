@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.obravio.subscriptionmanager.R;
 
-import app.work.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the dialog_email_collector layout. After bind() succeeds, the root and all
  * three child views are non-null.
  */
-public final class DialogEmailCollectorBinding implements a_2 {
+public final class DialogEmailCollectorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class DialogEmailCollectorBinding implements a_2 {
     // lookup, the break leaves the id of the first missing view.
     missingId: {
       id = R.id.cancelEmail;
-      Button cancelEmail = (Button) ChildViewFinder.findChild(id, rootView);
+      Button cancelEmail = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelEmail == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      EditText emailInput = (EditText) ChildViewFinder.findChild(id, rootView);
+      EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.submitEmail;
-      Button submitEmail = (Button) ChildViewFinder.findChild(id, rootView);
+      Button submitEmail = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitEmail == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.obravio.subscriptionmanager.R;
 
-import app.work.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the dialog_progress layout. After bind() succeeds, the root and all four child
  * views are non-null.
  */
-public final class DialogProgressBinding implements a_2 {
+public final class DialogProgressBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,27 +78,27 @@ public final class DialogProgressBinding implements a_2 {
     // is reported, even if later ones are also absent.
     missingId: {
       id = R.id.close;
-      Button close = (Button) ChildViewFinder.findChild(id, rootView);
+      Button close = (Button) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView =
-          (LottieAnimationView) ChildViewFinder.findChild(id, rootView);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) ChildViewFinder.findChild(id, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       // The layout id is no_purchase, while the field is noPurchase.
       id = R.id.no_purchase;
-      Button noPurchase = (Button) ChildViewFinder.findChild(id, rootView);
+      Button noPurchase = (Button) ViewBindings.findChildViewById(rootView, id);
       if (noPurchase == null) {
         break missingId;
       }

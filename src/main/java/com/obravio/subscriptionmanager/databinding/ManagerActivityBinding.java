@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obravio.subscriptionmanager.R;
 
-import q6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for manager_activity. It binds no child views, only the root.
  */
-public final class ManagerActivityBinding implements a_2 {
+public final class ManagerActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

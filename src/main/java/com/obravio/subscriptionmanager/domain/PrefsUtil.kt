@@ -3,7 +3,7 @@ package com.obravio.subscriptionmanager.domain
 import android.content.Context
 import android.content.SharedPreferences
 
-import preferences.PreferenceWriter
+import androidx.core.content.edit
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -50,7 +50,7 @@ object PrefsUtil: KoinComponent {
     }
 
     fun putString(key: String, value: String) {
-        PreferenceWriter.write(preferences, key, value)
+        preferences.edit { putString(key, value) }
     }
 
     fun getString(key: String, defaultValue: String = ""): String {

@@ -1,11 +1,11 @@
 package com.obravio.subscriptionmanager.ui;
 
 import com.airbnb.lottie.LottieListener;
-import com.airbnb.lottie.j_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Mode 0 routes the result to callback three, 1 to callback two, and any other value to callback
- * one. A result that is not a j_2 throws ClassCastException.
+ * one. A result that is not a LottieComposition throws ClassCastException.
  */
 public final class ManagerActivityLottieListener implements LottieListener {
     public final int mode;
@@ -20,13 +20,13 @@ public final class ManagerActivityLottieListener implements LottieListener {
     public final void onResult(Object t) {
         switch (mode) {
             case 0:
-                ManagerActivity.createProgressDialogWithCallbackThree(activity, (j_2) t);
+                ManagerActivity.createProgressDialogWithCallbackThree(activity, (LottieComposition) t);
                 break;
             case 1:
-                ManagerActivity.createProgressDialogWithCallbackTwo(activity, (j_2) t);
+                ManagerActivity.createProgressDialogWithCallbackTwo(activity, (LottieComposition) t);
                 break;
             default:
-                ManagerActivity.createProgressDialogWithCallbackOne(activity, (j_2) t);
+                ManagerActivity.createProgressDialogWithCallbackOne(activity, (LottieComposition) t);
                 break;
         }
     }

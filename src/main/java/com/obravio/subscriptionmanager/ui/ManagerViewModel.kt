@@ -53,7 +53,7 @@ class ManagerViewModel(
             is ManagerViewEvent.PurchaseStarted -> startPurchaseProcess(event.price, event.term, event.deviceId)
             is ManagerViewEvent.EmailEntered -> {
                 email = event.email
-                updateState { it.copy(showEmailInputDialog = false) }
+                updateState { it.copy(showingEmailDialog = false) }
                 sendPaymentDataToServer()
             }
         }
@@ -69,7 +69,7 @@ class ManagerViewModel(
         askForEmail()
     }
 
-    private fun askForEmail() = updateState { state -> state.copy(showEmailInputDialog = true) }
+    private fun askForEmail() = updateState { state -> state.copy(showingEmailDialog = true) }
 
     private fun sendPaymentDataToServer() {
         // The network call runs on the IO dispatcher, off the main thread.
@@ -170,8 +170,8 @@ class ManagerViewModel(
 
     private fun showProgressDialog() = updateState { state ->
         state.copy(
-            showProgress = true,
-            progressMessage = appContext.getString(R.string.please_wait_for_the_payment_process_to_complete_this_may_take_a_long_time)
+            isLoading = true,
+            dialogMessage = appContext.getString(R.string.please_wait_for_the_payment_process_to_complete_this_may_take_a_long_time)
         )
     }
 

@@ -3,7 +3,7 @@ package com.obravio.subscriptionmanager.data.model
 /**
  * Результат отправки платёжных данных на сервер
  */
-internal sealed class PaymentDataSendingResult {
+sealed class PaymentDataSendingResult {
     /**
      * The payment URL is kept as a plain string.
      */

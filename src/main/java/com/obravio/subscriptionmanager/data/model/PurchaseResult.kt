@@ -3,7 +3,7 @@ package com.obravio.subscriptionmanager.data.model
 /**
  * Результат покупки в GooglePlay
  */
-internal sealed class PurchaseResult {
+sealed class PurchaseResult {
     data object Success : PurchaseResult()
     data object Retry: PurchaseResult() // Прошло не все успешно, но нужно повторить запрос
     /**
