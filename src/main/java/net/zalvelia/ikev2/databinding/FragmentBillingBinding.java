@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 import net.zalvelia.ikev2.presentation.ui.billing.SubscriptionOfferView;
@@ -105,31 +105,31 @@ public final class FragmentBillingBinding implements ViewBinding {
     // missing, only sub_week is reported.
     missingId: {
       id = R.id.autoRenewal_layout;
-      LinearLayout autoRenewalLayout = (LinearLayout) g_2.K(id, rootView);
+      LinearLayout autoRenewalLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRenewalLayout == null) {
         break missingId;
       }
 
       id = R.id.btnGetPremium;
-      TextView btnGetPremium = (TextView) g_2.K(id, rootView);
+      TextView btnGetPremium = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGetPremium == null) {
         break missingId;
       }
 
       id = R.id.closeBilling;
-      LinearLayout closeBilling = (LinearLayout) g_2.K(id, rootView);
+      LinearLayout closeBilling = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeBilling == null) {
         break missingId;
       }
 
       id = R.id.mir_cards_logos;
-      LinearLayout mirCardsLogos = (LinearLayout) g_2.K(id, rootView);
+      LinearLayout mirCardsLogos = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mirCardsLogos == null) {
         break missingId;
       }
 
       id = R.id.restorePurchasesTV;
-      TextView restorePurchasesTV = (TextView) g_2.K(id, rootView);
+      TextView restorePurchasesTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restorePurchasesTV == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class FragmentBillingBinding implements ViewBinding {
       id = R.id.stepProgress;
       // The result is cast to the custom view class. If the layout declares another type under
       // this id, binding throws ClassCastException rather than the missing-view error.
-      OnboardingProgressView stepProgress = (OnboardingProgressView) g_2.K(id, rootView);
+      OnboardingProgressView stepProgress = (OnboardingProgressView) ViewBindings.findChildViewById(rootView, id);
       if (stepProgress == null) {
         break missingId;
       }
 
       id = R.id.subMonth;
-      SubscriptionOfferView subMonth = (SubscriptionOfferView) g_2.K(id, rootView);
+      SubscriptionOfferView subMonth = (SubscriptionOfferView) ViewBindings.findChildViewById(rootView, id);
       if (subMonth == null) {
         break missingId;
       }
@@ -151,19 +151,19 @@ public final class FragmentBillingBinding implements ViewBinding {
       // The R.id names mix styles, such as subMonth and sub_week, while the field names are
       // camelCase. Search the layout by the R.id name, not the field name.
       id = R.id.sub_week;
-      SubscriptionOfferView subWeek = (SubscriptionOfferView) g_2.K(id, rootView);
+      SubscriptionOfferView subWeek = (SubscriptionOfferView) ViewBindings.findChildViewById(rootView, id);
       if (subWeek == null) {
         break missingId;
       }
 
       id = R.id.subYear;
-      SubscriptionOfferView subYear = (SubscriptionOfferView) g_2.K(id, rootView);
+      SubscriptionOfferView subYear = (SubscriptionOfferView) ViewBindings.findChildViewById(rootView, id);
       if (subYear == null) {
         break missingId;
       }
 
       id = R.id.view_packages;
-      LinearLayout viewPackages = (LinearLayout) g_2.K(id, rootView);
+      LinearLayout viewPackages = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewPackages == null) {
         break missingId;
       }

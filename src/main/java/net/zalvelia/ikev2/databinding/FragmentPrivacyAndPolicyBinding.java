@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 
@@ -69,13 +69,13 @@ public final class FragmentPrivacyAndPolicyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.privacyAndPolicyWebView;
-      WebView privacyAndPolicyWebView = (WebView) ChildViewFinder.findChildViewById(id, rootView);
+      WebView privacyAndPolicyWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (privacyAndPolicyWebView == null) {
         break missingId;
       }
 
       id = R.id.privacyBackBtn;
-      ImageButton privacyBackBtn = (ImageButton) ChildViewFinder.findChildViewById(id, rootView);
+      ImageButton privacyBackBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (privacyBackBtn == null) {
         break missingId;
       }

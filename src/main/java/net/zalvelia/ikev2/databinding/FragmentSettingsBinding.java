@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 
@@ -98,49 +98,49 @@ public final class FragmentSettingsBinding implements ViewBinding {
             id = R.id.emailUsBtn;
             // A view of another type under this id fails the cast with ClassCastException instead
             // of reaching the missing-view branch.
-            LinearLayout emailUsBtn = (LinearLayout) ChildViewFinder.findChildViewById(R.id.emailUsBtn, rootView);
+            LinearLayout emailUsBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.emailUsBtn);
             if (emailUsBtn == null) {
                 break missingId;
             }
 
             id = R.id.premiumBanner;
-            CardView premiumBanner = (CardView) ChildViewFinder.findChildViewById(R.id.premiumBanner, rootView);
+            CardView premiumBanner = (CardView) ViewBindings.findChildViewById(rootView, R.id.premiumBanner);
             if (premiumBanner == null) {
                 break missingId;
             }
 
             id = R.id.privacyPolicyBtn;
-            LinearLayout privacyPolicyBtn = (LinearLayout) ChildViewFinder.findChildViewById(R.id.privacyPolicyBtn, rootView);
+            LinearLayout privacyPolicyBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.privacyPolicyBtn);
             if (privacyPolicyBtn == null) {
                 break missingId;
             }
 
             id = R.id.rateAppBtn;
-            LinearLayout rateAppBtn = (LinearLayout) ChildViewFinder.findChildViewById(R.id.rateAppBtn, rootView);
+            LinearLayout rateAppBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rateAppBtn);
             if (rateAppBtn == null) {
                 break missingId;
             }
 
             id = R.id.restorePurchasesBtn;
-            LinearLayout restorePurchasesBtn = (LinearLayout) ChildViewFinder.findChildViewById(R.id.restorePurchasesBtn, rootView);
+            LinearLayout restorePurchasesBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.restorePurchasesBtn);
             if (restorePurchasesBtn == null) {
                 break missingId;
             }
 
             id = R.id.settingsBackBtn;
-            LinearLayout settingsBackBtn = (LinearLayout) ChildViewFinder.findChildViewById(R.id.settingsBackBtn, rootView);
+            LinearLayout settingsBackBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.settingsBackBtn);
             if (settingsBackBtn == null) {
                 break missingId;
             }
 
             id = R.id.shareAppBtn;
-            LinearLayout shareAppBtn = (LinearLayout) ChildViewFinder.findChildViewById(R.id.shareAppBtn, rootView);
+            LinearLayout shareAppBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.shareAppBtn);
             if (shareAppBtn == null) {
                 break missingId;
             }
 
             id = R.id.subDetails;
-            LinearLayout subDetails = (LinearLayout) ChildViewFinder.findChildViewById(R.id.subDetails, rootView);
+            LinearLayout subDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.subDetails);
             if (subDetails == null) {
                 break missingId;
             }

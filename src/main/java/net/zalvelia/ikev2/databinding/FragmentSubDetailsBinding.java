@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 
@@ -79,7 +79,7 @@ public final class FragmentSubDetailsBinding implements ViewBinding {
         // null.
         missingId: {
             id = R.id.device_id;
-            LinearLayout deviceId = (LinearLayout) ChildViewFinder.findChildViewById(R.id.device_id, rootView);
+            LinearLayout deviceId = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.device_id);
             if (deviceId == null) {
                 break missingId;
             }
@@ -87,25 +87,25 @@ public final class FragmentSubDetailsBinding implements ViewBinding {
             id = R.id.device_id_value;
             // The value views are cast to TextView. Any other widget under these ids throws
             // ClassCastException.
-            TextView deviceIdValue = (TextView) ChildViewFinder.findChildViewById(R.id.device_id_value, rootView);
+            TextView deviceIdValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.device_id_value);
             if (deviceIdValue == null) {
                 break missingId;
             }
 
             id = R.id.subDetailsBack;
-            LinearLayout subDetailsBack = (LinearLayout) ChildViewFinder.findChildViewById(R.id.subDetailsBack, rootView);
+            LinearLayout subDetailsBack = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.subDetailsBack);
             if (subDetailsBack == null) {
                 break missingId;
             }
 
             id = R.id.sub_status;
-            LinearLayout subStatus = (LinearLayout) ChildViewFinder.findChildViewById(R.id.sub_status, rootView);
+            LinearLayout subStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.sub_status);
             if (subStatus == null) {
                 break missingId;
             }
 
             id = R.id.sub_status_value;
-            TextView subStatusValue = (TextView) ChildViewFinder.findChildViewById(R.id.sub_status_value, rootView);
+            TextView subStatusValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.sub_status_value);
             if (subStatusValue == null) {
                 break missingId;
             }

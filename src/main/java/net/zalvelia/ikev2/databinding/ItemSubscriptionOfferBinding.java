@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 
@@ -72,31 +72,31 @@ public final class ItemSubscriptionOfferBinding implements ViewBinding {
         // Each lookup sets id first, so the message names the earliest missing view in this order.
         missingId: {
             id = R.id.offer_icon;
-            ImageView offerIcon = (ImageView) ChildViewFinder.findChildViewById(R.id.offer_icon, rootView);
+            ImageView offerIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.offer_icon);
             if (offerIcon == null) {
                 break missingId;
             }
 
             id = R.id.offer_price;
-            TextView offerPrice = (TextView) ChildViewFinder.findChildViewById(R.id.offer_price, rootView);
+            TextView offerPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.offer_price);
             if (offerPrice == null) {
                 break missingId;
             }
 
             id = R.id.offer_subprice;
-            TextView offerSubprice = (TextView) ChildViewFinder.findChildViewById(R.id.offer_subprice, rootView);
+            TextView offerSubprice = (TextView) ViewBindings.findChildViewById(rootView, R.id.offer_subprice);
             if (offerSubprice == null) {
                 break missingId;
             }
 
             id = R.id.offer_subtitle;
-            TextView offerSubtitle = (TextView) ChildViewFinder.findChildViewById(R.id.offer_subtitle, rootView);
+            TextView offerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.offer_subtitle);
             if (offerSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.offer_title;
-            TextView offerTitle = (TextView) ChildViewFinder.findChildViewById(R.id.offer_title, rootView);
+            TextView offerTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.offer_title);
             if (offerTitle == null) {
                 break missingId;
             }

@@ -116,7 +116,7 @@ object ApphudUtils {
 
         // The 4000 ms timeout runs whether or not the restore callback has arrived. It only
         // touches the dialog and button if the screen is still resumed.
-        if (getHasInternet(context)) {
+        if (context.getHasInternet()) {
             // After 4 seconds close the dialog and re-enable the button if the screen is still resumed
             val handler = Handler(Looper.getMainLooper())
             // Set before show so the user cannot dismiss the dialog while restoring.

@@ -13,7 +13,7 @@ sealed class BillingState : ViewState {
 
     data class LoadedNothingSelected(
         val isRuStore: Boolean,
-        val subscriptionDetails: Map<String, Pair<*, *>>,
+        val subscriptionDetails: Map<String, Triple<ProductTermType, String?, Boolean?>>,
     ) : BillingState()
 
     /**
@@ -37,7 +37,7 @@ sealed class BillingState : ViewState {
 
     data class LoadedYearSelected(
         val isRuStore: Boolean,
-        val subscriptionDetails: Map<String, Pair<*, *>>,
+        val subscriptionDetails: Map<String, Triple<ProductTermType, String?, Boolean?>>,
         val hasTrial: Boolean
     ) : BillingState()
 

@@ -109,15 +109,18 @@ class BillingViewModel :
      * Keys match the names getSubscriptionName returns, so the UI and the purchase flow use the
      * same offer names.
      */
-    private fun composeSubscriptionDetails(): Map<String, Pair<String, Boolean>> {
+    private fun composeSubscriptionDetails(): Map<String, Triple<ProductTermType, String?, Boolean?>> {
         return mapOf(
-            "Year" to Pair(
+            "Year" to Triple(
+                ProductTermType.Year,
                 ApphudUtils.getPriceForOffer("Year"),
                 ApphudUtils.checkTrialAvailability("Year")
-            ), "Month" to Pair(
+            ), "Month" to Triple(
+                ProductTermType.Month,
                 ApphudUtils.getPriceForOffer("Month"),
                 ApphudUtils.checkTrialAvailability("Month")
-            ), "Week" to Pair(
+            ), "Week" to Triple(
+                ProductTermType.Week,
                 ApphudUtils.getPriceForOffer("Week"),
                 ApphudUtils.checkTrialAvailability("Week")
             )

@@ -93,7 +93,7 @@ class SettingsViewModel :
      * Initialize is sent again.
      */
     private fun showInitState() {
-        if (SubscriptionUtils.getHasActiveSubscription()) {
+        if (SubscriptionUtils.hasActiveSubscription) {
             _state.value = SettingsState.PremiumState
         } else {
             _state.value = SettingsState.FreeState

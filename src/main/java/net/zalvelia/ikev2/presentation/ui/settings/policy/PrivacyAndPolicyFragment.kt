@@ -8,8 +8,7 @@ import net.zalvelia.ikev2.common.BaseFragmentOld
 import net.zalvelia.ikev2.databinding.FragmentPrivacyAndPolicyBinding
 
 /**
- * Shows the policy as a remote page in a WebView, so its content comes from the network rather
- * than from app resources.
+ * Shows the policy page named by R.string.privacy_policy_url in a WebView.
  */
 class PrivacyAndPolicyFragment :
     BaseFragmentOld<FragmentPrivacyAndPolicyBinding>(R.layout.fragment_privacy_and_policy) {
@@ -19,7 +18,7 @@ class PrivacyAndPolicyFragment :
 
     override fun initView() {
         val privacyAndPolicyWeb: WebView = binding.privacyAndPolicyWebView
-        privacyAndPolicyWeb.loadUrl("https://www.vpn-provider.example/privacy-policy") //link for the web-based privacy and policy page
+        privacyAndPolicyWeb.loadUrl(getString(R.string.privacy_policy_url)) //link for the web-based privacy and policy page
         // Back pops this destination off the navigation stack instead of finishing the activity.
         binding.privacyBackBtn.setOnClickListener{
             findNavController().navigateUp()

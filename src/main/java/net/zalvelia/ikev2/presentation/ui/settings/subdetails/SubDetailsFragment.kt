@@ -5,12 +5,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import net.zalvelia.ikev2.R
-import net.zalvelia.ikev2.common.BaseFragment
 import net.zalvelia.ikev2.databinding.FragmentSubDetailsBinding
 
 @AndroidEntryPoint
 class SubDetailsFragment :
-    BaseFragment<SubDetailsIntent, SubDetailAction,
+    Hilt_SubDetailsFragment<SubDetailsIntent, SubDetailAction,
             SubDetailState, SubDetailsSingleEvent, SubDetailsViewModel,
             FragmentSubDetailsBinding>(R.layout.fragment_sub_details) {
 
