@@ -9,7 +9,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -63,7 +62,7 @@ object StandInBackend {
         when {
             method == "GET" && path == "/config" ->
                 if (configFails) reply(exchange, 500, """{"error":"unavailable"}""")
-                else reply(exchange, 200, File("stubs/backend/servers.json").readText())
+                else reply(exchange, 200, javaClass.getResource("/backend/servers.json")!!.readText())
             method == "POST" && path == "/connection/event" -> {
                 events.add(body)
                 reply(exchange, 200, "{}")
