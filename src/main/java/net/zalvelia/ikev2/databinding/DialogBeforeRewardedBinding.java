@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.appodeal.ads.MrecView;
 
-import app.work.g_2;
 
 import net.zalvelia.ikev2.R;
 
@@ -84,31 +84,31 @@ public final class DialogBeforeRewardedBinding implements ViewBinding {
       id = R.id.appodealMrecView;
       // Each result is cast to its field type. A view of another type under the same id throws
       // ClassCastException instead of the missing-view error.
-      MrecView appodealMrecView = (MrecView) g_2.K(id, rootView);
+      MrecView appodealMrecView = (MrecView) ViewBindings.findChildViewById(rootView, id);
       if (appodealMrecView == null) {
         break missingId;
       }
 
       id = R.id.card_logos;
-      ImageView cardLogos = (ImageView) g_2.K(id, rootView);
+      ImageView cardLogos = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardLogos == null) {
         break missingId;
       }
 
       id = R.id.closeDialog;
-      LinearLayout closeDialog = (LinearLayout) g_2.K(id, rootView);
+      LinearLayout closeDialog = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeDialog == null) {
         break missingId;
       }
 
       id = R.id.getPremium;
-      TextView getPremium = (TextView) g_2.K(id, rootView);
+      TextView getPremium = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getPremium == null) {
         break missingId;
       }
 
       id = R.id.watchAd;
-      TextView watchAd = (TextView) g_2.K(id, rootView);
+      TextView watchAd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchAd == null) {
         break missingId;
       }

@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.appodeal.ads.BannerView;
 
-import app.work.ChildViewFinder;
 
 import net.zalvelia.ikev2.R;
 import net.zalvelia.ikev2.presentation.widget.WatchAdForTimeItemView;
@@ -163,55 +163,55 @@ public final class FragmentConnectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appodealBannerView;
-      BannerView appodealBannerView = (BannerView) ChildViewFinder.findChildViewById(id, rootView);
+      BannerView appodealBannerView = (BannerView) ViewBindings.findChildViewById(rootView, id);
       if (appodealBannerView == null) {
         break missingId;
       }
 
       id = R.id.billing_btn;
-      LinearLayout billingBtn = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout billingBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (billingBtn == null) {
         break missingId;
       }
 
       id = R.id.buttonFrame;
-      RelativeLayout buttonFrame = (RelativeLayout) ChildViewFinder.findChildViewById(id, rootView);
+      RelativeLayout buttonFrame = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonFrame == null) {
         break missingId;
       }
 
       id = R.id.chooseServerBtn;
-      RelativeLayout chooseServerBtn = (RelativeLayout) ChildViewFinder.findChildViewById(id, rootView);
+      RelativeLayout chooseServerBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (chooseServerBtn == null) {
         break missingId;
       }
 
       id = R.id.connectSwitch;
-      Switch connectSwitch = (Switch) ChildViewFinder.findChildViewById(id, rootView);
+      Switch connectSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (connectSwitch == null) {
         break missingId;
       }
 
       id = R.id.connectionIcon;
-      ImageView connectionIcon = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView connectionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectionIcon == null) {
         break missingId;
       }
 
       id = R.id.connectionStateBar;
-      LinearLayout connectionStateBar = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout connectionStateBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectionStateBar == null) {
         break missingId;
       }
 
       id = R.id.connectionText;
-      TextView connectionText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView connectionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectionText == null) {
         break missingId;
       }
 
       id = R.id.connectionTimer;
-      TextView connectionTimer = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView connectionTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectionTimer == null) {
         break missingId;
       }
@@ -220,49 +220,49 @@ public final class FragmentConnectBinding implements ViewBinding {
       // fails this cast before any later lookup runs.
       FrameLayout container = (FrameLayout) rootView;
       id = R.id.left_image;
-      CardView leftImage = (CardView) ChildViewFinder.findChildViewById(id, rootView);
+      CardView leftImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.selectedServerIcon;
-      ImageView selectedServerIcon = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView selectedServerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedServerIcon == null) {
         break missingId;
       }
 
       id = R.id.selectedServerText;
-      TextView selectedServerText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView selectedServerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedServerText == null) {
         break missingId;
       }
 
       id = R.id.settingsBtn;
-      LinearLayout settingsBtn = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout settingsBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsBtn == null) {
         break missingId;
       }
 
       id = R.id.tapToConnectBtn;
-      LinearLayout tapToConnectBtn = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout tapToConnectBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tapToConnectBtn == null) {
         break missingId;
       }
 
       id = R.id.tapToConnectButton;
-      Button tapToConnectButton = (Button) ChildViewFinder.findChildViewById(id, rootView);
+      Button tapToConnectButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tapToConnectButton == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      ImageView tvPrice = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView tvPrice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.watchAdForTimeLayout;
-      WatchAdForTimeItemView watchAdForTimeLayout = (WatchAdForTimeItemView) ChildViewFinder.findChildViewById(id, rootView);
+      WatchAdForTimeItemView watchAdForTimeLayout = (WatchAdForTimeItemView) ViewBindings.findChildViewById(rootView, id);
       if (watchAdForTimeLayout == null) {
         break missingId;
       }

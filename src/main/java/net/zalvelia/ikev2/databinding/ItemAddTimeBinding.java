@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import app.work.ChildViewFinder;
 
 import net.zalvelia.ikev2.R;
 
@@ -76,31 +76,31 @@ public final class ItemAddTimeBinding implements ViewBinding {
         // order.
         missingId: {
             id = R.id.adPic;
-            ImageView adPic = (ImageView) ChildViewFinder.findChildViewById(R.id.adPic, rootView);
+            ImageView adPic = (ImageView) ViewBindings.findChildViewById(rootView, R.id.adPic);
             if (adPic == null) {
                 break missingId;
             }
 
             id = R.id.addMinutesTV;
-            TextView addMinutesTV = (TextView) ChildViewFinder.findChildViewById(R.id.addMinutesTV, rootView);
+            TextView addMinutesTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.addMinutesTV);
             if (addMinutesTV == null) {
                 break missingId;
             }
 
             id = R.id.addTimeButton;
-            LinearLayout addTimeButton = (LinearLayout) ChildViewFinder.findChildViewById(R.id.addTimeButton, rootView);
+            LinearLayout addTimeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.addTimeButton);
             if (addTimeButton == null) {
                 break missingId;
             }
 
             id = R.id.hourglassPic;
-            ImageView hourglassPic = (ImageView) ChildViewFinder.findChildViewById(R.id.hourglassPic, rootView);
+            ImageView hourglassPic = (ImageView) ViewBindings.findChildViewById(rootView, R.id.hourglassPic);
             if (hourglassPic == null) {
                 break missingId;
             }
 
             id = R.id.timeLeftTimerTV;
-            TextView timeLeftTimerTV = (TextView) ChildViewFinder.findChildViewById(R.id.timeLeftTimerTV, rootView);
+            TextView timeLeftTimerTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.timeLeftTimerTV);
             if (timeLeftTimerTV == null) {
                 break missingId;
             }

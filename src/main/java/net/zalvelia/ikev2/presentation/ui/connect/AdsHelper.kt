@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.appodeal.ads.Appodeal
-import net.zalvelia.ikev2.presentation.utils.AppodealUtils
+import net.zalvelia.ikev2.domain.ads.AppodealUtils
 
 /**
  * Routes each ad placement to its show flow. The only state is a fresh main-thread Handler per
@@ -86,9 +86,9 @@ object AdsHelper {
         val handler = Handler(Looper.getMainLooper())
         // Fallback when the rewarded ad did not load in time: show an interstitial instead, if one is ready
         val runnableCode: () -> Unit = {
-            AppodealUtils.rewardedIsLoaded.g(owner)
+            AppodealUtils.rewardedIsLoaded.removeObservers(owner)
             handler.removeCallbacksAndMessages(null)
-            AppodealUtils.rewardedIsLoaded.h(false)
+            AppodealUtils.rewardedIsLoaded.value = false
             if (!Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                 connectedStateUi()
             } else {
@@ -113,7 +113,7 @@ object AdsHelper {
                 "rewarded_extend_session_time",
                 handler,
                 Runnable(runnableCode),
-                loadingAd = {  showingAlertDialog.invoke(adType) },
+                wasClosedBeforeEndingCallback = {  showingAlertDialog.invoke(adType) },
                 callback = connectedStateUi
             )
         }
@@ -132,9 +132,9 @@ object AdsHelper {
         val handler = Handler(Looper.getMainLooper())
         // Fallback when the rewarded ad did not load in time: show an interstitial instead, if one is ready
         val runnableCode: () -> Unit = {
-            AppodealUtils.rewardedIsLoaded.g(owner)
+            AppodealUtils.rewardedIsLoaded.removeObservers(owner)
             handler.removeCallbacksAndMessages(null)
-            AppodealUtils.rewardedIsLoaded.h(false)
+            AppodealUtils.rewardedIsLoaded.value = false
             if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                 if (activity != null && context.isAdded) {
                     AppodealUtils.showInterstitial(
@@ -160,7 +160,7 @@ object AdsHelper {
                 Runnable(runnableCode),
                 progressAnimation,
                 callback = startConnection,
-                loadingAd = { showingAlertDialog.invoke(adType) },
+                wasClosedBeforeEndingCallback = { showingAlertDialog.invoke(adType) },
             )
         }
     }
@@ -179,9 +179,9 @@ object AdsHelper {
         val runnableCode: () -> Unit = {
             progressAnimation?.end()
             progressAnimation?.cancel()
-            AppodealUtils.interIsLoaded.g(owner)
+            AppodealUtils.interIsLoaded.removeObservers(owner)
             handler.removeCallbacksAndMessages(null)
-            AppodealUtils.interIsLoaded.h(false)
+            AppodealUtils.interIsLoaded.value = false
             if (!Appodeal.isLoaded(Appodeal.REWARDED_VIDEO)) {
                 if (activity != null && context.isAdded) {
                     disconnectVpn()

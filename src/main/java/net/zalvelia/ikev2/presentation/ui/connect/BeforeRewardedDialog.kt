@@ -75,7 +75,7 @@ class BeforeRewardedDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Card logos show only when offers are priced in RUB.
-        if(ApphudUtils.currencyForOffers == "RUB") {
+        if(ApphudUtils.getCurrencyForOffers() == "RUB") {
             binding?.cardLogos?.visibility = View.VISIBLE
         } else {
             binding?.cardLogos?.visibility = View.GONE

@@ -622,7 +622,7 @@ class ConnectFragment: Hilt_ConnectFragment<ConnectScreenIntent, ConnectScreenAc
         // Called on every resume, which covers returning from a full-screen ad.
         noCallbackFromAd()
     }
-    private fun stateShowingDialog(message: String?, dialogType: ConnectScreenViewModel.DialogType, adType: String?) {
+    private fun stateShowingDialog(message: String, dialogType: ConnectScreenViewModel.DialogType, adType: String?) {
         when(dialogType) {
             is ConnectScreenViewModel.DialogType.AdWasClosedBeforeCompletion -> {
 

@@ -8,12 +8,12 @@ import net.zalvelia.ikev2.common.ViewState
  */
 sealed class ConnectScreenState(
     val isPremium: Boolean,
-    val server: Pair<*, *>
+    val server: Pair<Int, String?>
 ) : ViewState {
 
     data class Disconnected(
         val isPremiumInner: Boolean,
-        val currentServer: Pair<*, *>,
+        val currentServer: Pair<Int, String?>,
         //  show ads banner at the bottom or not
         val showingBottomBanner: Boolean
     ) : ConnectScreenState(isPremiumInner, currentServer)
@@ -24,29 +24,29 @@ sealed class ConnectScreenState(
      */
     sealed class Connecting(
         isPremiumInner: Boolean,
-        currentServer: Pair<*, *>
+        currentServer: Pair<Int, String?>
     ) : ConnectScreenState(isPremiumInner, currentServer) {
         data class ProgressStartWithConfig(
             val isPremiumInner: Boolean,
-            val currentServer: Pair<*, *>,
+            val currentServer: Pair<Int, String?>,
             val showingBottomBanner: Boolean
         ) : Connecting(isPremiumInner, currentServer)
 
         data class ProgressStartNoConfig(
             val isPremiumInner: Boolean,
-            val currentServer: Pair<*, *>,
+            val currentServer: Pair<Int, String?>,
             val showingBottomBanner: Boolean
         ) : Connecting(isPremiumInner, currentServer)
 
         data class ProgressConfigWasUploaded(
             val isPremiumInner: Boolean,
-            val currentServer: Pair<*, *>,
+            val currentServer: Pair<Int, String?>,
             val showingBottomBanner: Boolean
         ) : Connecting(isPremiumInner, currentServer)
 
         data class ProgressAfterTheAd(
             val isPremiumInner: Boolean,
-            val currentServer: Pair<*, *>,
+            val currentServer: Pair<Int, String?>,
             val showingBottomBanner: Boolean
         ) : Connecting(isPremiumInner, currentServer)
     }
@@ -57,7 +57,7 @@ sealed class ConnectScreenState(
      */
     data class ShowingDialog(
         val isPremiumInner: Boolean,
-        val currentServer: Pair<*, *>,
+        val currentServer: Pair<Int, String?>,
         val message: String,
         val nextState: ConnectScreenState?,
         val dialogType: ConnectScreenViewModel.DialogType,
@@ -66,24 +66,24 @@ sealed class ConnectScreenState(
 
     data class Connected(
         val isPremiumInner: Boolean,
-        val currentServer: Pair<*, *>,
+        val currentServer: Pair<Int, String?>,
         val showingBottomBanner: Boolean
     ) : ConnectScreenState(isPremiumInner, currentServer)
 
     data class ShowingReviewPopup(
         val isPremiumInner: Boolean,
-        val currentServer: Pair<*, *>
+        val currentServer: Pair<Int, String?>
     ) : ConnectScreenState(isPremiumInner, currentServer)
 
     data class Disconnecting(
         val isPremiumInner: Boolean,
-        val currentServer: Pair<*, *>,
+        val currentServer: Pair<Int, String?>,
         val showingBottomBanner: Boolean
     ) : ConnectScreenState(isPremiumInner, currentServer)
 
     data class Error(
         val isPremiumInner: Boolean,
-        val currentServer: Pair<*, *>,
+        val currentServer: Pair<Int, String?>,
         val showingBottomBanner: Boolean,
         val toastMessage: String?
     ) : ConnectScreenState(isPremiumInner, currentServer)

@@ -29,7 +29,6 @@ import net.zalvelia.ikev2.domain.vpncommandsender.VpnCommandSenderImpl
 import net.zalvelia.ikev2.domain.vpncommandsender.VpnServiceCommand
 import net.zalvelia.ikev2.presentation.utils.RemoteConfigUtils
 import net.zalvelia.ikev2.presentation.utils.getHasInternet
-import wl.s_2
 
 /**
  * ViewModel for the Connect Screen.
@@ -379,7 +378,7 @@ class ConnectScreenViewModel(
         // Set only when a connection attempt passes the internet check.
         startTime = System.currentTimeMillis()
         val currentServerRaw =
-            s_2.s5(serversRemoteServiceImpl.serversSharedFlow.replayCache)?.data
+            serversRemoteServiceImpl.serversSharedFlow.replayCache.lastOrNull()?.data
         // Null or empty data means no server config has been received yet, so connecting waits for
         // one.
         if (currentServerRaw.isNullOrEmpty()) {

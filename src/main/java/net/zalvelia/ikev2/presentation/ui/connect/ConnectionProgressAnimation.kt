@@ -3,7 +3,7 @@ package net.zalvelia.ikev2.presentation.ui.connect
 import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
-import config.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.databinding.FragmentConnectBinding
 import net.zalvelia.ikev2.domain.subscription.SubscriptionUtils
@@ -25,7 +25,7 @@ class ConnectionProgressAnimation(
         duration = 14000
         if (!SubscriptionUtils.hasActiveSubscription) {
             // Users without a subscription also wait for the ad
-            duration += RemoteConfigProvider.getRemoteConfig().getLong("AdWaitingTime")
+            duration += FirebaseRemoteConfig.getInstance().getLong("AdWaitingTime")
         }
 
         addUpdateListener { animation: ValueAnimator ->
@@ -55,7 +55,7 @@ class ConnectionProgressAnimation(
     }
 
     fun startDisconnectingAnimation() {
-        duration = RemoteConfigProvider.getRemoteConfig().getLong("AdWaitingTime")
+        duration = FirebaseRemoteConfig.getInstance().getLong("AdWaitingTime")
         this.start()
     }
 
@@ -67,10 +67,10 @@ class ConnectionProgressAnimation(
     fun shiftProgressStartingToWatchAd(){
 
         val percentageOfCompletedLoadings =
-            if (duration == RemoteConfigProvider.getRemoteConfig().getLong("AdWaitingTime") + 22000L) {
-                (RemoteConfigProvider.getRemoteConfig().getLong("AdWaitingTime") + 8000L) * 1.0f
+            if (duration == FirebaseRemoteConfig.getInstance().getLong("AdWaitingTime") + 22000L) {
+                (FirebaseRemoteConfig.getInstance().getLong("AdWaitingTime") + 8000L) * 1.0f
             } else {
-                RemoteConfigProvider.getRemoteConfig().getLong("AdWaitingTime") * 1.0f
+                FirebaseRemoteConfig.getInstance().getLong("AdWaitingTime") * 1.0f
             }
 
         setCurrentFraction(percentageOfCompletedLoadings/duration)

@@ -1,4 +1,4 @@
-package net.zalvelia.ikev2.presentation.utils
+package net.zalvelia.ikev2.domain.ads
 
 import android.app.Activity
 import android.app.AlertDialog
@@ -7,15 +7,16 @@ import android.os.Handler
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.preference.PreferenceManager
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.BannerCallbacks
 import com.appodeal.ads.InterstitialCallbacks
+import com.appodeal.ads.MrecCallbacks
 import com.appodeal.ads.RewardedVideoCallbacks
-import kotlin.jvm.internal.m_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.zalvelia.ikev2.domain.usecases.MetricsEventSender
-import net.zalvelia.ikev2.presentation.ui.CustomAlertDialog
+import net.zalvelia.ikev2.presentation.ui.CustomPopupDialog
 import net.zalvelia.ikev2.presentation.ui.connect.ConnectionProgressAnimation
-import r5.b_2
 
 object AppodealUtils {
     /**
@@ -39,7 +40,14 @@ object AppodealUtils {
     val bannerIsLoaded = MutableLiveData(false)
     val interIsLoaded = MutableLiveData(false)
     val rewardedIsLoaded = MutableLiveData(false)
-    val remoteConfig = b_2.s()
+    val MRECIsLoaded = MutableLiveData(false)
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
+
+    /**
+     * Raised when a full-screen ad is shown and cleared when it reports closed. A screen that
+     * resumes with it still raised got no callback from the ad and ends the wait itself.
+     */
+    var fireNoAdCallbackCallback = false
 
     private var dialog: AlertDialog? = null
     private fun initBanners(context: Context, appKey: String) {
@@ -57,12 +65,21 @@ object AppodealUtils {
         })
     }
 
+    private fun initMrec(context: Context, appKey: String) {
+        Appodeal.initialize(context, appKey, Appodeal.MREC)
+        Appodeal.setMrecCallbacks(object : MrecCallbacks {
+            override fun onMrecLoaded(isPrecache: Boolean) {
+                MRECIsLoaded.value = true
+            }
+        })
+    }
+
     /**
      * A missing "appodealAvailable" flag counts as available.
      */
     fun isAppodealAvailable(applicationContext: Context): Boolean {
-        return m_2
-            .i(applicationContext).getBoolean("appodealAvailable", true)
+        return PreferenceManager
+            .getDefaultSharedPreferences(applicationContext).getBoolean("appodealAvailable", true)
     }
 
     /**
@@ -71,6 +88,7 @@ object AppodealUtils {
      */
     fun setupAppodealSDK(appKey: String, context: Context) {
         initBanners(context, appKey)
+        initMrec(context, appKey)
         Appodeal.initialize(context, appKey, Appodeal.INTERSTITIAL)
         Appodeal.initialize(context, appKey, Appodeal.REWARDED_VIDEO)
     }
@@ -106,7 +124,7 @@ object AppodealUtils {
 
     fun showRewardedWithWaitingDialog(
         activity: Activity,
-        waitingDialog: CustomAlertDialog?,
+        waitingDialog: CustomPopupDialog?,
         owner: LifecycleOwner,
         fragmentManager: FragmentManager?,
         placementName: String,
@@ -127,12 +145,15 @@ object AppodealUtils {
                 rewardedIsLoaded.value = false
             }
 
-            override fun onRewardedVideoShown() {}
+            override fun onRewardedVideoShown() {
+                fireNoAdCallbackCallback = true
+            }
             override fun onRewardedVideoShowFailed() {}
             override fun onRewardedVideoClicked() {}
             override fun onRewardedVideoExpired() {}
 
             override fun onRewardedVideoClosed(b: Boolean) {
+                fireNoAdCallbackCallback = false
                 if (!wasEnded) wasClosedBeforeEndingCallback.invoke()
             }
 
@@ -193,7 +214,7 @@ object AppodealUtils {
             // Stop waiting after the remotely configured time
             handler.postDelayed(
                 handlerRunnable,
-                remoteConfig.c("AdWaitingTime")
+                remoteConfig.getLong("AdWaitingTime")
             )
         }
     }
@@ -212,12 +233,15 @@ object AppodealUtils {
                 interIsLoaded.value = false
             }
 
-            override fun onInterstitialShown() {}
+            override fun onInterstitialShown() {
+                fireNoAdCallbackCallback = true
+            }
             override fun onInterstitialShowFailed() {}
             override fun onInterstitialClicked() {}
             // Fires only after a real show, so callback runs once per path: from here, or directly
             // when no ad is shown.
             override fun onInterstitialClosed() {
+                fireNoAdCallbackCallback = false
                 MetricsEventSender.addWasWatchedEvent(placementName)
                 callback()
             }
@@ -268,10 +292,13 @@ object AppodealUtils {
                 interIsLoaded.value = false
             }
 
-            override fun onInterstitialShown() {}
+            override fun onInterstitialShown() {
+                fireNoAdCallbackCallback = true
+            }
             override fun onInterstitialShowFailed() {}
             override fun onInterstitialClicked() {}
             override fun onInterstitialClosed() {
+                fireNoAdCallbackCallback = false
                 // The ad is only shown when activity is non-null, and the no-activity paths below
                 // call callback directly.
                 if (activity != null) {
@@ -324,7 +351,7 @@ object AppodealUtils {
             }
             handler.postDelayed(
                 handlerRunnable,
-                remoteConfig.c("AdWaitingTime")
+                remoteConfig.getLong("AdWaitingTime")
             )
         }
     }
@@ -343,12 +370,15 @@ object AppodealUtils {
                 rewardedIsLoaded.value = false
             }
 
-            override fun onRewardedVideoShown() {}
+            override fun onRewardedVideoShown() {
+                fireNoAdCallbackCallback = true
+            }
             override fun onRewardedVideoShowFailed() {}
             override fun onRewardedVideoClicked() {}
             override fun onRewardedVideoExpired() {}
 
             override fun onRewardedVideoClosed(b: Boolean) {
+                fireNoAdCallbackCallback = false
                 if (!wasEnded) wasClosedBeforeEndingCallback.invoke()
             }
 
@@ -383,12 +413,15 @@ object AppodealUtils {
                 rewardedIsLoaded.value = false
             }
 
-            override fun onRewardedVideoShown() {}
+            override fun onRewardedVideoShown() {
+                fireNoAdCallbackCallback = true
+            }
             override fun onRewardedVideoShowFailed() {}
             override fun onRewardedVideoClicked() {}
             override fun onRewardedVideoExpired() {}
 
             override fun onRewardedVideoClosed(b: Boolean) {
+                fireNoAdCallbackCallback = false
                 if (!wasEnded) wasClosedBeforeEndingCallback.invoke()
             }
 
@@ -429,7 +462,7 @@ object AppodealUtils {
             }
             handler.postDelayed(
                 handlerRunnable,
-                remoteConfig.c("AdWaitingTime")
+                remoteConfig.getLong("AdWaitingTime")
             )
         }
     }
@@ -456,12 +489,15 @@ object AppodealUtils {
                 rewardedIsLoaded.value = false
             }
 
-            override fun onRewardedVideoShown() {}
+            override fun onRewardedVideoShown() {
+                fireNoAdCallbackCallback = true
+            }
             override fun onRewardedVideoShowFailed() {}
             override fun onRewardedVideoClicked() {}
             override fun onRewardedVideoExpired() {}
 
             override fun onRewardedVideoClosed(b: Boolean) {
+                fireNoAdCallbackCallback = false
                 if (!wasEnded) wasClosedBeforeEndingCallback.invoke()
             }
 
@@ -511,7 +547,7 @@ object AppodealUtils {
             }
             handler.postDelayed(
                 handlerRunnable,
-                remoteConfig.c("AdWaitingTime")
+                remoteConfig.getLong("AdWaitingTime")
             )
         }
     }
