@@ -9,5 +9,5 @@ interface ServiceControl {
     fun startService()
     fun stopService(state: VpnState.Disconnected)
     fun vpnProtect(socket: Int): Boolean
-    fun getService(): Service
+    val service: Service
 }

@@ -15,7 +15,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.obravio.ramx.VpnState.Disconnected
 import com.obravio.ramx.dto.ServerConfig
 import com.obravio.ramx.services.RamXVpnService
@@ -63,6 +63,12 @@ object ServiceManager {
 
     private val serviceMessageReceiver = ReceiveMessageHandler()
 
+    /**
+     * The URL that checkConnection measures through the tunnel; a test or the start command points it at the
+     * stand-in server.
+     */
+    var connectionCheckUrl: String = "https://api.vpn.example/user/ip"
+
     internal fun launchConnectionStatusNotification(isConnecting: Boolean) {
         val service = serviceControl?.get()?.service ?: return
         val title = if (isConnecting) {
@@ -89,7 +95,7 @@ object ServiceManager {
     }
 
     private fun resetSessionTimeExtensions() {
-        val defaultSessionDurationInMin = RemoteConfig.getInstance().getLong("DefaultSessionTime")
+        val defaultSessionDurationInMin = FirebaseRemoteConfig.getInstance().getLong("DefaultSessionTime")
         val defaultSessionTime = RemoteConfigUtils.minutesToMillis(defaultSessionDurationInMin)
         putIntPref("maxSessionTime", defaultSessionTime)
         putIntPref("currentSessionExtension", 0)
@@ -101,7 +107,7 @@ object ServiceManager {
         // thrown exception both end the session as RemoteDeclined.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val delay = v2rayPoint.measureDelay("https://api.vpn.example/user/ip")
+                val delay = v2rayPoint.measureDelay(connectionCheckUrl)
                 if (delay >= 0) {
                     launchConnectionStatusNotification(true)
                     MessageUtil.sendMsg2UI(service, 31, "")
@@ -201,7 +207,7 @@ object ServiceManager {
         }
 
         if (v2rayPoint.isRunning) {
-            MetricsEventSender.connectionInvokedEvent(vpnCountry = countryCode?: "", appGroup = url ?: "")
+            MetricsEventSender.connectionInvokedEvent(countryCode = countryCode?: "", serverUrl = url ?: "")
             checkConnection()
         } else {
             MessageUtil.sendMsg2UI(service, 41, "")

@@ -16,7 +16,9 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
-import kotlin.jvm.internal.m_2
+import androidx.preference.PreferenceManager
+
+import compat.ForegroundCompat
 
 import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.presentation.utils.ConnectionTimer
@@ -60,7 +62,7 @@ class MenelausService : VpnService() {
         localTunnel = null
         Log.i("menelaus", "freed")
         // This is reset on every disconnect, even when nothing was connected.
-        m_2.i(this).edit().putInt("currentSessionExtension", 0).apply()
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("currentSessionExtension", 0).apply()
     }
 
     /**
@@ -95,14 +97,14 @@ class MenelausService : VpnService() {
         }
         val notification = composeNotificationBuilder(this, notificationText).build()
         try {
-            // Only from API 34 onward does the call go through k1_2.r instead of startForeground.
+            // Only from API 34 onward does the call go through ForegroundCompat instead of startForeground.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 startForeground(
                     76,
                     notification
                 )
             } else {
-                com.my.tracker.obfuscated.k1_2.r(
+                ForegroundCompat.startForeground(
                     this,
                     notification
                 )

@@ -2,26 +2,21 @@ package com.telsarel.menelaus
 
 import android.util.Log
 
-import cf.b_2
+import kotlin.reflect.typeOf
 
-import hf.a_2
-
-import gf.h0_2
-import gf.i0_2
-import gf.k0_2
-
-import j6.f0_2
-
-import kotlin.jvm.internal.c0_2
-
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+
 import net.zalvelia.ikev2.data.remote.model.UserIpResponse
 
-import oe.j0_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 import java.util.concurrent.TimeUnit
 
@@ -76,12 +71,12 @@ class Session(
     /**
      * All four timeouts are read from the config as seconds.
      */
-    private val checkClient = i0_2(h0_2().apply {
-        b(checkStateConfig.connectTimeout, TimeUnit.SECONDS)
-        A = a_2.b(checkStateConfig.writeTimeout, TimeUnit.SECONDS)
-        c(checkStateConfig.readTimeout, TimeUnit.SECONDS)
-        x = a_2.b(checkStateConfig.callTimeout, TimeUnit.SECONDS)
-    })
+    private val checkClient = OkHttpClient.Builder().apply {
+        connectTimeout(checkStateConfig.connectTimeout, TimeUnit.SECONDS)
+        writeTimeout(checkStateConfig.writeTimeout, TimeUnit.SECONDS)
+        readTimeout(checkStateConfig.readTimeout, TimeUnit.SECONDS)
+        callTimeout(checkStateConfig.callTimeout, TimeUnit.SECONDS)
+    }.build()
 
     private val _state = MutableStateFlow<ServiceState>(ServiceState.Disconnected.Initial)
     val state: StateFlow<ServiceState> = _state
@@ -100,30 +95,30 @@ class Session(
             bridge.connect(it.first, _state)
         }
         Log.i(TAG, "start")
-        val request = k0_2().apply {
-            h(checkStateConfig.url)
-        }.b()
+        val request = Request.Builder().apply {
+            url(checkStateConfig.url)
+        }.build()
 
         // runBlocking waits for the launched call, so connect() returns only after state and ip
         // are set or the call has failed.
         runBlocking {
             Log.i("check call", "connect start")
-            launch(j0_2.b) {
+            launch(Dispatchers.IO) {
                 try {
-                    checkClient.b(request).e().use {
+                    checkClient.newCall(request).execute().use {
                         Log.i("check call", "connect $it")
 
-                        // When d() is false the state becomes RemoteDeclined, yet the body is
+                        // When isSuccessful is false the state becomes RemoteDeclined, yet the body is
                         // still read for ip.
-                        if (!it.d()) {
+                        if (!it.isSuccessful) {
                             _state.value = ServiceState.Disconnected.RemoteDeclined
                         } else {
                             _state.value = ServiceState.Connected
                         }
 
-                        val bodyString = it.i!!.string()
-                        val userIpResponse = b_2.d.a(
-                            f0_2.H0(b_2.d.b, c0_2.b(UserIpResponse::class.java)),
+                        val bodyString = it.body!!.string()
+                        val userIpResponse = Json.decodeFromString(
+                            Json.serializersModule.serializer(typeOf<UserIpResponse>()),
                             bodyString,
                         ) as UserIpResponse
                         ip = userIpResponse.ip
@@ -145,18 +140,18 @@ class Session(
             bridge.disconnect(_state)
         }
 
-        val request = k0_2().apply {
-            h(checkStateConfig.url)
-        }.b()
+        val request = Request.Builder().apply {
+            url(checkStateConfig.url)
+        }.build()
 
         runBlocking {
             Log.i("check call", "disconnect start")
-            launch(j0_2.b) {
+            launch(Dispatchers.IO) {
                 try {
-                    checkClient.b(request).e().use {
+                    checkClient.newCall(request).execute().use {
                         Log.i("check call", "disconnect $it")
 
-                        if (!it.d()) {
+                        if (!it.isSuccessful) {
                             _state.value = ServiceState.Disconnected.ClientSideError
                         } else {
                             _state.value = ServiceState.Disconnected.UserTriggered

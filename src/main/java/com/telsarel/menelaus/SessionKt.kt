@@ -3,4 +3,4 @@ package com.telsarel.menelaus
 /**
  * Tag for Session's per-bridge and start log lines.
  */
-private const val TAG = "session"
+internal const val TAG = "session"

@@ -5,7 +5,7 @@ import android.util.Log
 import engine.Engine
 import engine.Key
 
-import j6.f0_2
+import kotlin.concurrent.thread
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -25,7 +25,7 @@ class TunSock private constructor() :
         state.value = ServiceState.Connecting
         // The engine is set up and started on this new thread, so connect() returns with the state
         // still Connecting.
-        proxyThread = f0_2.M0(null, {
+        proxyThread = thread {
             val key = Key()
             key.setMark(0L)
             key.setMTU(0L)
@@ -48,7 +48,7 @@ class TunSock private constructor() :
             }
             Engine.stop()
             Log.i("menelaus", "t2s: stops")
-        }, 30)
+        }
         Log.i("local tunnel fd", config.localTunnel.fd.toString())
         Log.i("menelaus", "t2s: started")
 

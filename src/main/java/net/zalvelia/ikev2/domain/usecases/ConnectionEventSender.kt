@@ -16,8 +16,8 @@ class ConnectionEventSender(private val connectionEventRepository: ConnectionEve
                             coroutineScope: CoroutineScope
     ) {
         // The send runs on Dispatchers.IO and this method returns at once without waiting.
-        // Uncaught exceptions go to RemoteExceptionHandler.handler.
-        coroutineScope.launch(Dispatchers.IO + RemoteExceptionHandler.handler) {
+        // Uncaught exceptions go to RemoteExceptionHandler's handler.
+        coroutineScope.launch(Dispatchers.IO + RemoteExceptionHandler.getHandler()) {
             // A null server or ip becomes the text "null" through toString(), so the repository
             // always receives non-null strings.
             connectionEventRepository.sendConnectionEvent(

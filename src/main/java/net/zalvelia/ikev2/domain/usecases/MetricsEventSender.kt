@@ -6,14 +6,18 @@ import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.Revenue
 import java.util.Currency
 import java.util.Locale
+import com.google.firebase.analytics.FirebaseAnalytics
 import net.zalvelia.ikev2.data.models.Server
-import zb.a_2
+import net.zalvelia.ikev2.presentation.MyApp
 
 /**
- * Most methods report the same event name twice: once through a_2.a().b with a Bundle, and once
+ * Most methods report the same event name twice: once to Firebase Analytics with a Bundle, and once
  * through AppMetrica.
  */
 object MetricsEventSender {
+    private val analytics: FirebaseAnalytics
+        get() = FirebaseAnalytics.getInstance(MyApp.self)
+
     fun ruPaymentEvent(price: Int, term: String){
         // AppMetrica revenue takes micros. For example, 299 rubles becomes 299_000_000. Converting
         // to Long first avoids Int overflow above 2147 rubles.
@@ -36,23 +40,23 @@ object MetricsEventSender {
         }
 
         AppMetrica.reportRevenue(revenue)
-        a_2.a().b(paramsFirebase, "purchase")
+        analytics.logEvent("purchase", paramsFirebase)
     }
     fun askForPermissionEvent(){
-        a_2.a().b(Bundle(), "permission_request_show")
+        analytics.logEvent("permission_request_show", Bundle())
         AppMetrica.reportEvent("permission_request_show")
     }
     fun permissionGrantedEvent(){
-        a_2.a().b(Bundle(), "permission_granted")
+        analytics.logEvent("permission_granted", Bundle())
         AppMetrica.reportEvent("permission_granted")
     }
     fun permissionDeclinedEvent(){
-        a_2.a().b(Bundle(), "permission_declined")
+        analytics.logEvent("permission_declined", Bundle())
         AppMetrica.reportEvent("permission_declined")
     }
     fun countryClickEvent(){
         AppMetrica.reportEvent("country_click")
-        a_2.a().b(Bundle(), "country_click")
+        analytics.logEvent("country_click", Bundle())
     }
     fun connectionErrorEvent(server: Server?, description: String){
         val paramsFirebase = Bundle().apply {
@@ -62,7 +66,7 @@ object MetricsEventSender {
             putString("server", server?.ssConnectionUrl)
             putString("description", description)
         }
-        a_2.a().b(paramsFirebase, "connection_error")
+        analytics.logEvent("connection_error", paramsFirebase)
         AppMetrica.reportEvent("connection_error", mapOf("country_code" to (server?.countryCode ?: "null"),
             "server" to (server?.ssConnectionUrl ?: "null"), "description" to description))
     }
@@ -71,11 +75,11 @@ object MetricsEventSender {
             putString("country_code", countryCode)
             putString("server", serverUrl)
         }
-        a_2.a().b(paramsFirebase, "connection_invoked")
+        analytics.logEvent("connection_invoked", paramsFirebase)
         AppMetrica.reportEvent("connection_invoked", mapOf("country_code" to countryCode, "server" to serverUrl))
     }
     fun connectionClickEvent(){
-        a_2.a().b(Bundle(), "connection_click")
+        analytics.logEvent("connection_click", Bundle())
         AppMetrica.reportEvent("connection_click")
     }
     fun connectionEstablishedEvent(server: Server?){
@@ -83,15 +87,15 @@ object MetricsEventSender {
             putString("country_code", server?.countryCode)
             putString("server", server?.ssConnectionUrl)
         }
-        a_2.a().b(paramsFirebase, "connection_success")
+        analytics.logEvent("connection_success", paramsFirebase)
         AppMetrica.reportEvent("connection_success", mapOf("country_code" to (server?.countryCode ?: "null"), "server" to (server?.ssConnectionUrl ?: "null") ))
     }
     fun disconnectedEvent(){
-        a_2.a().b(Bundle(), "disconnect_success")
+        analytics.logEvent("disconnect_success", Bundle())
         AppMetrica.reportEvent("disconnect_success")
     }
     fun disconnectClickEvent(){
-        a_2.a().b(Bundle(), "disconnect_click")
+        analytics.logEvent("disconnect_click", Bundle())
         AppMetrica.reportEvent("disconnect_click")
     }
     fun navigateToServerListEvent(){
@@ -99,20 +103,20 @@ object MetricsEventSender {
             putString("source", "top")
         }
         AppMetrica.reportEvent("country_list_click", mapOf("source" to "bottom"))
-        a_2.a().b(paramsFirebase, "country_list_click")
+        analytics.logEvent("country_list_click", paramsFirebase)
     }
     fun addWasWatchedEvent(adType: String){
         val paramsFirebase = Bundle().apply {
             putString("ad_type", adType)
         }
         AppMetrica.reportEvent("add_was_watched", mapOf("ad_type" to adType))
-        a_2.a().b(paramsFirebase, "add_was_watched")
+        analytics.logEvent("add_was_watched", paramsFirebase)
     }
     fun watchAdForSessionExtensionEvent(){
         val paramsFirebase = Bundle().apply {
             putString("watchAdPushed", "true")
         }
-        a_2.a().b(paramsFirebase, "watch_ad_for_time")
+        analytics.logEvent("watch_ad_for_time", paramsFirebase)
         AppMetrica.reportEvent("watch_ad_for_time", mapOf("watchAdPushed" to "true"))
     }
     fun noConfigReceivedEvent(internetConnectionAvailable: Boolean) {
@@ -130,7 +134,7 @@ object MetricsEventSender {
             putString("device_locale", country)
             putString("internet_connection", internetConnectionAvailable.toString())
         }
-        a_2.a().b(paramsFirebase, "connection_error")
+        analytics.logEvent("connection_error", paramsFirebase)
         AppMetrica.reportEvent("connection_error", mapOf(
             "country_code" to "NULL",
             "server" to "NULL",
@@ -139,11 +143,11 @@ object MetricsEventSender {
         ))
     }
     fun connectionProcessStartedEvent(){
-        a_2.a().b(Bundle(), "connection_starting")
+        analytics.logEvent("connection_starting", Bundle())
         AppMetrica.reportEvent("connection_starting")
     }
     fun disconnectProcessStartedEvent(){
-        a_2.a().b(Bundle(), "disconnect_starting")
+        analytics.logEvent("disconnect_starting", Bundle())
         AppMetrica.reportEvent("disconnect_starting")
     }
 }

@@ -28,8 +28,14 @@ object UserIpChecker {
         .callTimeout(10, TimeUnit.SECONDS)
         .build()
 
-    internal val request: Request = Request.Builder()
-        .url("https://api.service.example/user/ip")
+    /**
+     * The user-IP URL; a test or the start command points it at the stand-in server.
+     */
+    var userIpUrl: String = "https://api.service.example/user/ip"
+
+    internal val request: Request
+        get() = Request.Builder()
+        .url(userIpUrl)
         .build()
 
     /**

@@ -58,7 +58,7 @@ class VpnServiceHelper(
         launch.apply()
     }
 
-    private fun handleErrorOccurred(error: String?, server: Server?, preferences: SharedPreferences, userIp: String?, scope: CoroutineScope) {
+    private fun handleErrorOccurred(error: String, server: Server?, preferences: SharedPreferences, userIp: String?, scope: CoroutineScope) {
         MetricsEventSender.connectionErrorEvent(server, error)
 
         val connectionSucceeded =

@@ -5,12 +5,12 @@ import android.content.SharedPreferences
 
 import com.obravio.ramx.util.Utils
 
-import hd.e_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import net.zalvelia.ikev2.domain.subscription.SubscriptionUtils
 
 object AutoDisconnectUtils {
-    fun autoDisconnect(connectTime: Long, prefs: SharedPreferences, applicationContext: Context, remoteConfig: e_2) {
+    fun autoDisconnect(connectTime: Long, prefs: SharedPreferences, applicationContext: Context, remoteConfig: FirebaseRemoteConfig) {
         val sessionTimeout = if (SubscriptionUtils.hasActiveSubscription) {
             // Subscribers get a fixed 24 h limit, which is 86_400_000 ms.
             24 * 60 * 60 * 1000
@@ -19,7 +19,7 @@ object AutoDisconnectUtils {
             // minutes and converted only when nothing is stored.
             prefs.getInt(
                 "maxSessionTime", RemoteConfigUtils.minutesToMillis(
-                    remoteConfig.c("DefaultSessionTime")
+                    remoteConfig.getLong("DefaultSessionTime")
                 )
             )
         }

@@ -5,9 +5,16 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 
-import b4.i_2
+import androidx.preference.PreferenceManager
 
-import app.work.g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.telsarel.menelaus.MenelausService
+import com.telsarel.menelaus.ServiceState
+import com.telsarel.menelaus.Session
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 object ConnectionTimer {
     private var handler: Handler? = null
@@ -16,7 +23,7 @@ object ConnectionTimer {
         // The start time is captured once, and every tick broadcasts this same value rather than
         // an elapsed count.
         val startTime = System.currentTimeMillis()
-        val prefs = g_2.P(applicationContext)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         handler = Handler(Looper.getMainLooper())
         val runnable = object : Runnable {
             override fun run() {
@@ -29,7 +36,7 @@ object ConnectionTimer {
                 // The next tick is queued before the disconnect check and repeats every second
                 // until stopConnectionTimer clears the handler's queue.
                 handler?.postDelayed(this, 1000)
-                AutoDisconnectUtils.autoDisconnect(startTime, prefs!!, applicationContext, i_2.A0())
+                AutoDisconnectUtils.autoDisconnect(startTime, prefs!!, applicationContext, FirebaseRemoteConfig.getInstance())
             }
         }
         handler?.post(runnable)
@@ -37,5 +44,21 @@ object ConnectionTimer {
 
     fun stopConnectionTimer() {
         handler?.removeCallbacksAndMessages(null)
+    }
+
+    /**
+     * For the older engine's service: the timer runs while the session is connected and stops once it is
+     * disconnected.
+     */
+    fun observeVpnSessionStates(session: Session, applicationContext: Context, service: MenelausService) {
+        CoroutineScope(Dispatchers.Main).launch {
+            session.state.collect { state ->
+                when (state) {
+                    is ServiceState.Connected -> startConnectionTimer(applicationContext)
+                    is ServiceState.Disconnected -> stopConnectionTimer()
+                    else -> {}
+                }
+            }
+        }
     }
 }

@@ -1,0 +1,16 @@
+package compat
+
+import android.app.Notification
+import android.app.Service
+import android.content.pm.ServiceInfo
+import androidx.core.app.ServiceCompat
+
+/**
+ * Starting in the foreground from Android 14 on, where the service type must be given: the type the manifest
+ * declares for the VPN services. The notification id is 76, as on older versions.
+ */
+object ForegroundCompat {
+    fun startForeground(service: Service, notification: Notification) {
+        ServiceCompat.startForeground(service, 76, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE)
+    }
+}
