@@ -36,6 +36,8 @@ class VpnServiceHelper(
     ) {
         connectionEventSender.sendConnectionEvent(server, userIp, "ok", "connect", connectionTime(), scope)
         MetricsEventSender.connectionEstablishedEvent(server)
+        // The session's start, for the connection time reported at disconnect.
+        startTime = System.currentTimeMillis()
 
         // Each edit is applied separately. apply() updates memory at once and writes to disk in
         // the background.
@@ -77,8 +79,9 @@ class VpnServiceHelper(
         )
     }
 
-    private fun handleUserDisconnectedSucceed() {
+    private fun handleUserDisconnectedSucceed(server: Server?, userIp: String?, scope: CoroutineScope) {
         MetricsEventSender.disconnectedEvent()
+        connectionEventSender.sendConnectionEvent(server, userIp, "ok", "disconnect", connectionTime(), scope)
     }
 
     fun handleVpnState(state: VpnState?, server: Server?, prefs: SharedPreferences, coroutineScope: CoroutineScope) {
@@ -99,7 +102,7 @@ class VpnServiceHelper(
                 handler.postDelayed({
                     stateLD.value = VpnState.Disconnected.UserTriggered
                 }, 1000)
-                handleUserDisconnectedSucceed()
+                handleUserDisconnectedSucceed(server, currentUserIP, coroutineScope)
                 vpnServiceStateJob?.cancel()
             }
 
