@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.Service
 import android.content.pm.ServiceInfo
 import androidx.core.app.ServiceCompat
+import net.zalvelia.ikev2.presentation.utils.VPN_SERVICE_NOTIFICATION_ID
 
 /**
  * Starting in the foreground from Android 14 on, where the service type must be given: the type the manifest
@@ -11,6 +12,6 @@ import androidx.core.app.ServiceCompat
  */
 object ForegroundCompat {
     fun startForeground(service: Service, notification: Notification) {
-        ServiceCompat.startForeground(service, 76, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE)
+        ServiceCompat.startForeground(service, VPN_SERVICE_NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE)
     }
 }
