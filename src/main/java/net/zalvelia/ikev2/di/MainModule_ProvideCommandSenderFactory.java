@@ -2,13 +2,14 @@ package net.zalvelia.ikev2.di;
 
 import net.zalvelia.ikev2.domain.vpncommandsender.CommandSender;
 
-import uj.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps no state, so one shared instance serves all callers. Each get() asks MainModule again and
  * caches nothing here.
  */
-public final class MainModule_ProvideCommandSenderFactory implements c_2 {
+public final class MainModule_ProvideCommandSenderFactory implements Factory {
     @Override
     public CommandSender get() {
         return provideCommandSender();
@@ -20,7 +21,7 @@ public final class MainModule_ProvideCommandSenderFactory implements c_2 {
 
     public static CommandSender provideCommandSender() {
         CommandSender provideCommandSender = MainModule.INSTANCE.provideCommandSender();
-        eo.a_2.A(provideCommandSender);
+        Preconditions.checkNotNullFromProvides(provideCommandSender);
         return provideCommandSender;
     }
 

@@ -3,14 +3,16 @@ package net.zalvelia.ikev2.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import uj.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Holds only the context source. Each get() reads a Context from it and asks MainModule again, so
  * nothing is cached in this factory.
  */
-public final class MainModule_ProvideSharedPreferencesFactory implements c_2 {
-    private final ul.a_2 contextProvider;
+public final class MainModule_ProvideSharedPreferencesFactory implements Factory {
+    private final Provider contextProvider;
 
     @Override
     public SharedPreferences get() {
@@ -18,17 +20,17 @@ public final class MainModule_ProvideSharedPreferencesFactory implements c_2 {
         return provideSharedPreferences((Context) contextProvider.get());
     }
 
-    public MainModule_ProvideSharedPreferencesFactory(ul.a_2 contextProvider) {
+    public MainModule_ProvideSharedPreferencesFactory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static MainModule_ProvideSharedPreferencesFactory create(ul.a_2 contextProvider) {
+    public static MainModule_ProvideSharedPreferencesFactory create(Provider contextProvider) {
         return new MainModule_ProvideSharedPreferencesFactory(contextProvider);
     }
 
     public static SharedPreferences provideSharedPreferences(Context context) {
         SharedPreferences provideSharedPreferences = MainModule.INSTANCE.provideSharedPreferences(context);
-        eo.a_2.A(provideSharedPreferences);
+        Preconditions.checkNotNullFromProvides(provideSharedPreferences);
         return provideSharedPreferences;
     }
 }

@@ -2,16 +2,11 @@ package net.zalvelia.ikev2.di
 
 import android.content.Context
 
-import bo.b_2
-
-import bp.v0_2
-import bp.w0_2
+import retrofit2.Retrofit
 
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-
-import cp.a_2
 
 import dagger.Module
 import dagger.Provides
@@ -27,11 +22,11 @@ import javax.inject.Singleton
 import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.data.remote.ApiService
 
-import nn.b0_2
-import nn.h0_2
-import nn.i0_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
-import sn.f_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Hilt module for providing dependencies related to the remote data source.
@@ -58,39 +53,38 @@ object RemoteSourceModule {
     fun provideRetrofit(
         @ApplicationContext context: Context,
         gson: Gson,
-        logging: b_2
-    ): w0_2 {
-        val clientBuilder = h0_2()
+        logging: HttpLoggingInterceptor
+    ): Retrofit {
+        val clientBuilder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
-        clientBuilder.c(30L, unit)
+        clientBuilder.connectTimeout(30L, unit)
         // All three settings use 30 with TimeUnit.SECONDS, so changing unit rescales every one of
         // them.
-        clientBuilder.A = on.a_2.b("timeout", 30L, unit)
-        clientBuilder.b(30L, unit)
+        clientBuilder.writeTimeout(30L, unit)
+        clientBuilder.readTimeout(30L, unit)
         // Adds the custom headers to every request
-        clientBuilder.a { chain: b0_2 ->
-            val realChain = chain as f_2
-            val requestBuilder = realChain.e.b()
-            requestBuilder.a("tv-platform", "android")
+        clientBuilder.addInterceptor { chain: Interceptor.Chain ->
+            val requestBuilder = chain.request().newBuilder()
+            requestBuilder.addHeader("tv-platform", "android")
             // Version and build are fixed strings; they do not follow the app's build
             // configuration.
-            requestBuilder.a("tv-version", "3.2.3")
-            requestBuilder.a("tv-build", "364")
-            requestBuilder.a("tv-v-type", "mb")
+            requestBuilder.addHeader("tv-version", "3.2.3")
+            requestBuilder.addHeader("tv-build", "364")
+            requestBuilder.addHeader("tv-v-type", "mb")
             // Locale is read inside the lambda, not when the client is built.
-            requestBuilder.a("tv-locale", Locale.getDefault().language)
-            requestBuilder.a("tv-country", Locale.getDefault().country)
+            requestBuilder.addHeader("tv-locale", Locale.getDefault().language)
+            requestBuilder.addHeader("tv-country", Locale.getDefault().country)
             // The rebuilt request, with the added headers, is the one passed on.
-            realChain.b(requestBuilder.b())
+            chain.proceed(requestBuilder.build())
         }
-        clientBuilder.a(logging)
-        val client = i0_2(clientBuilder)
-        val retrofitBuilder = v0_2()
+        clientBuilder.addInterceptor(logging)
+        val client = clientBuilder.build()
+        val retrofitBuilder = Retrofit.Builder()
         // The base URL comes from a string resource, so it can differ by resource configuration.
-        retrofitBuilder.a(context.getString(R.string.base_url))
-        retrofitBuilder.c.add(a_2(gson))
-        retrofitBuilder.a = client
-        return retrofitBuilder.b()
+        retrofitBuilder.baseUrl(context.getString(R.string.base_url))
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        retrofitBuilder.client(client)
+        return retrofitBuilder.build()
     }
 
     /**
@@ -116,9 +110,9 @@ object RemoteSourceModule {
      */
     @Provides
     @Singleton
-    fun provideApiService(retrofit: w0_2): ApiService {
+    fun provideApiService(retrofit: Retrofit): ApiService {
         // Being @Singleton, one ApiService is shared by every repository that injects it.
-        return retrofit.b(ApiService::class.java)
+        return retrofit.create(ApiService::class.java)
     }
 
     /**
@@ -128,9 +122,9 @@ object RemoteSourceModule {
      */
     @Provides
     @Singleton
-    fun provideHttpLoggingInterceptor(): b_2 {
-        val logging = b_2()
-        logging.b = 1
+    fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor {
+        val logging = HttpLoggingInterceptor()
+        logging.level = HttpLoggingInterceptor.Level.NONE
         return logging
     }
 }

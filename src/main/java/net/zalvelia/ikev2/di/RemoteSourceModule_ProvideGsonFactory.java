@@ -2,13 +2,14 @@ package net.zalvelia.ikev2.di;
 
 import com.google.gson.Gson;
 
-import uj.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps no state, so create() always returns the one shared instance. Each get() still asks
  * RemoteSourceModule for a Gson.
  */
-public final class RemoteSourceModule_ProvideGsonFactory implements c_2 {
+public final class RemoteSourceModule_ProvideGsonFactory implements Factory {
     @Override
     public Gson get() {
         return provideGson();
@@ -20,7 +21,7 @@ public final class RemoteSourceModule_ProvideGsonFactory implements c_2 {
 
     public static Gson provideGson() {
         Gson provideGson = RemoteSourceModule.INSTANCE.provideGson();
-        eo.a_2.A(provideGson);
+        Preconditions.checkNotNullFromProvides(provideGson);
         return provideGson;
     }
 

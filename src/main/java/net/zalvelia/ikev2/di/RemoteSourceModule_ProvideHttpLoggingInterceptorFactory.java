@@ -1,16 +1,17 @@
 package net.zalvelia.ikev2.di;
 
-import bo.b_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import uj.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps no state, so create() always returns the same object. get() still calls RemoteSourceModule
  * on every request and caches nothing.
  */
-public final class RemoteSourceModule_ProvideHttpLoggingInterceptorFactory implements c_2 {
+public final class RemoteSourceModule_ProvideHttpLoggingInterceptorFactory implements Factory {
     @Override
-    public b_2 get() {
+    public HttpLoggingInterceptor get() {
         return provideHttpLoggingInterceptor();
     }
 
@@ -18,9 +19,9 @@ public final class RemoteSourceModule_ProvideHttpLoggingInterceptorFactory imple
         return InstanceHolder.getInstance();
     }
 
-    public static b_2 provideHttpLoggingInterceptor() {
-        b_2 provideHttpLoggingInterceptor = RemoteSourceModule.INSTANCE.provideHttpLoggingInterceptor();
-        eo.a_2.A(provideHttpLoggingInterceptor);
+    public static HttpLoggingInterceptor provideHttpLoggingInterceptor() {
+        HttpLoggingInterceptor provideHttpLoggingInterceptor = RemoteSourceModule.INSTANCE.provideHttpLoggingInterceptor();
+        Preconditions.checkNotNullFromProvides(provideHttpLoggingInterceptor);
         return provideHttpLoggingInterceptor;
     }
 

@@ -3,15 +3,17 @@ package net.zalvelia.ikev2.di;
 import net.zalvelia.ikev2.data.remote.repositories.ConnectionEventRepository;
 import net.zalvelia.ikev2.data.remote.repositories.ConnectionEventRepositoryImpl;
 
-import uj.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds ConnectionEventRepository to whatever RepositoriesModule returns for the given
  * ConnectionEventRepositoryImpl. The impl is fetched from its source on each get(), never stored
  * here.
  */
-public final class RepositoriesModule_ProvideConnectionEventRepositoryFactory implements c_2 {
-    private final ul.a_2 connectionEventRepositoryImplProvider;
+public final class RepositoriesModule_ProvideConnectionEventRepositoryFactory implements Factory {
+    private final Provider connectionEventRepositoryImplProvider;
 
     @Override
     public ConnectionEventRepository get() {
@@ -20,21 +22,21 @@ public final class RepositoriesModule_ProvideConnectionEventRepositoryFactory im
         return provideConnectionEventRepository((ConnectionEventRepositoryImpl) connectionEventRepositoryImplProvider.get());
     }
 
-    public RepositoriesModule_ProvideConnectionEventRepositoryFactory(ul.a_2 connectionEventRepositoryImplProvider) {
+    public RepositoriesModule_ProvideConnectionEventRepositoryFactory(Provider connectionEventRepositoryImplProvider) {
         this.connectionEventRepositoryImplProvider = connectionEventRepositoryImplProvider;
     }
 
-    public static RepositoriesModule_ProvideConnectionEventRepositoryFactory create(ul.a_2 connectionEventRepositoryImplProvider) {
+    public static RepositoriesModule_ProvideConnectionEventRepositoryFactory create(Provider connectionEventRepositoryImplProvider) {
         return new RepositoriesModule_ProvideConnectionEventRepositoryFactory(connectionEventRepositoryImplProvider);
     }
 
     /**
-     * Static, so the binding can be made without a factory. The result passes through eo.a_2.A
+     * Static, so the binding can be made without a factory. The result passes through Preconditions.checkNotNullFromProvides
      * before returning.
      */
     public static ConnectionEventRepository provideConnectionEventRepository(ConnectionEventRepositoryImpl connectionEventRepositoryImpl) {
         ConnectionEventRepository provideConnectionEventRepository = RepositoriesModule.INSTANCE.provideConnectionEventRepository(connectionEventRepositoryImpl);
-        eo.a_2.A(provideConnectionEventRepository);
+        Preconditions.checkNotNullFromProvides(provideConnectionEventRepository);
         return provideConnectionEventRepository;
     }
 }

@@ -3,14 +3,16 @@ package net.zalvelia.ikev2.di;
 import net.zalvelia.ikev2.data.local.repositories.CurrentServerRepository;
 import net.zalvelia.ikev2.data.local.repositories.CurrentServerRepositoryImpl;
 
-import uj.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds CurrentServerRepository to the value RepositoriesModule returns for the given
  * CurrentServerRepositoryImpl. The impl is read from its source on each get().
  */
-public final class RepositoriesModule_ProvideCurrentServerRepositoryFactory implements c_2 {
-    private final ul.a_2 currentServerRepositoryImplProvider;
+public final class RepositoriesModule_ProvideCurrentServerRepositoryFactory implements Factory {
+    private final Provider currentServerRepositoryImplProvider;
 
     @Override
     public CurrentServerRepository get() {
@@ -19,21 +21,21 @@ public final class RepositoriesModule_ProvideCurrentServerRepositoryFactory impl
         return provideCurrentServerRepository((CurrentServerRepositoryImpl) currentServerRepositoryImplProvider.get());
     }
 
-    public RepositoriesModule_ProvideCurrentServerRepositoryFactory(ul.a_2 currentServerRepositoryImplProvider) {
+    public RepositoriesModule_ProvideCurrentServerRepositoryFactory(Provider currentServerRepositoryImplProvider) {
         this.currentServerRepositoryImplProvider = currentServerRepositoryImplProvider;
     }
 
-    public static RepositoriesModule_ProvideCurrentServerRepositoryFactory create(ul.a_2 currentServerRepositoryImplProvider) {
+    public static RepositoriesModule_ProvideCurrentServerRepositoryFactory create(Provider currentServerRepositoryImplProvider) {
         return new RepositoriesModule_ProvideCurrentServerRepositoryFactory(currentServerRepositoryImplProvider);
     }
 
     /**
-     * Static, so it can be called without a factory instance. The result passes through eo.a_2.A
+     * Static, so it can be called without a factory instance. The result passes through Preconditions.checkNotNullFromProvides
      * first.
      */
     public static CurrentServerRepository provideCurrentServerRepository(CurrentServerRepositoryImpl currentServerRepositoryImpl) {
         CurrentServerRepository provideCurrentServerRepository = RepositoriesModule.INSTANCE.provideCurrentServerRepository(currentServerRepositoryImpl);
-        eo.a_2.A(provideCurrentServerRepository);
+        Preconditions.checkNotNullFromProvides(provideCurrentServerRepository);
         return provideCurrentServerRepository;
     }
 }

@@ -3,15 +3,17 @@ package net.zalvelia.ikev2.di;
 import net.zalvelia.ikev2.data.local.services.CurrentServerService;
 import net.zalvelia.ikev2.data.local.services.CurrentServerServiceImpl;
 
-import uj.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds CurrentServerService to what ServicesModule returns for the given
  * CurrentServerServiceImpl. The impl is read from its source on each get(), so sharing depends on
  * that source.
  */
-public final class ServicesModule_ProvideCurrentServerServiceFactory implements c_2 {
-    private final ul.a_2 currentServerServiceImplProvider;
+public final class ServicesModule_ProvideCurrentServerServiceFactory implements Factory {
+    private final Provider currentServerServiceImplProvider;
 
     @Override
     public CurrentServerService get() {
@@ -19,11 +21,11 @@ public final class ServicesModule_ProvideCurrentServerServiceFactory implements 
         return provideCurrentServerService((CurrentServerServiceImpl) currentServerServiceImplProvider.get());
     }
 
-    public ServicesModule_ProvideCurrentServerServiceFactory(ul.a_2 currentServerServiceImplProvider) {
+    public ServicesModule_ProvideCurrentServerServiceFactory(Provider currentServerServiceImplProvider) {
         this.currentServerServiceImplProvider = currentServerServiceImplProvider;
     }
 
-    public static ServicesModule_ProvideCurrentServerServiceFactory create(ul.a_2 currentServerServiceImplProvider) {
+    public static ServicesModule_ProvideCurrentServerServiceFactory create(Provider currentServerServiceImplProvider) {
         return new ServicesModule_ProvideCurrentServerServiceFactory(currentServerServiceImplProvider);
     }
 
@@ -32,7 +34,7 @@ public final class ServicesModule_ProvideCurrentServerServiceFactory implements 
      */
     public static CurrentServerService provideCurrentServerService(CurrentServerServiceImpl currentServerServiceImpl) {
         CurrentServerService provideCurrentServerService = ServicesModule.INSTANCE.provideCurrentServerService(currentServerServiceImpl);
-        eo.a_2.A(provideCurrentServerService);
+        Preconditions.checkNotNullFromProvides(provideCurrentServerService);
         return provideCurrentServerService;
     }
 }

@@ -3,15 +3,17 @@ package net.zalvelia.ikev2.di;
 import net.zalvelia.ikev2.data.remote.services.ServersRemoteService;
 import net.zalvelia.ikev2.data.remote.services.ServersRemoteServiceImpl;
 
-import uj.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds ServersRemoteService to what ServicesModule returns for the given
  * ServersRemoteServiceImpl. The impl is read from its source on each get(), so sharing depends on
  * that source.
  */
-public final class ServicesModule_ProvideServersRemoteServiceFactory implements c_2 {
-    private final ul.a_2 serversRemoteServiceImplProvider;
+public final class ServicesModule_ProvideServersRemoteServiceFactory implements Factory {
+    private final Provider serversRemoteServiceImplProvider;
 
     @Override
     public ServersRemoteService get() {
@@ -19,11 +21,11 @@ public final class ServicesModule_ProvideServersRemoteServiceFactory implements 
         return provideServersRemoteService((ServersRemoteServiceImpl) serversRemoteServiceImplProvider.get());
     }
 
-    public ServicesModule_ProvideServersRemoteServiceFactory(ul.a_2 serversRemoteServiceImplProvider) {
+    public ServicesModule_ProvideServersRemoteServiceFactory(Provider serversRemoteServiceImplProvider) {
         this.serversRemoteServiceImplProvider = serversRemoteServiceImplProvider;
     }
 
-    public static ServicesModule_ProvideServersRemoteServiceFactory create(ul.a_2 serversRemoteServiceImplProvider) {
+    public static ServicesModule_ProvideServersRemoteServiceFactory create(Provider serversRemoteServiceImplProvider) {
         return new ServicesModule_ProvideServersRemoteServiceFactory(serversRemoteServiceImplProvider);
     }
 
@@ -32,7 +34,7 @@ public final class ServicesModule_ProvideServersRemoteServiceFactory implements 
      */
     public static ServersRemoteService provideServersRemoteService(ServersRemoteServiceImpl serversRemoteServiceImpl) {
         ServersRemoteService provideServersRemoteService = ServicesModule.INSTANCE.provideServersRemoteService(serversRemoteServiceImpl);
-        eo.a_2.A(provideServersRemoteService);
+        Preconditions.checkNotNullFromProvides(provideServersRemoteService);
         return provideServersRemoteService;
     }
 }

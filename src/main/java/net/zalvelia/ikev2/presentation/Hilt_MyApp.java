@@ -2,26 +2,25 @@ package net.zalvelia.ikev2.presentation;
 
 import android.app.Application;
 
-import rj.g_2;
-import rj.h_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import sj.a_2;
-
-import tj.b_2;
-
-public abstract class Hilt_MyApp extends Application implements b_2 {
+public abstract class Hilt_MyApp extends Application implements GeneratedComponentManagerHolder {
     private boolean injected = false;
     /**
      * The supplier builds the component with this application as its context module.
      */
-    private final g_2 componentManager = new g_2(new h_2() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerMyApp_HiltComponents_SingletonC.builder().applicationContextModule(new a_2(Hilt_MyApp.this)).build();
+            return DaggerMyApp_HiltComponents_SingletonC.builder().applicationContextModule(new ApplicationContextModule(Hilt_MyApp.this)).build();
         }
     });
 
-    public final g_2 componentManager() {
+    public final ApplicationComponentManager componentManager() {
         return this.componentManager;
     }
 
@@ -30,7 +29,7 @@ public abstract class Hilt_MyApp extends Application implements b_2 {
         return componentManager().generatedComponent();
     }
 
-    public b_2 generatedComponentManager() {
+    public GeneratedComponentManager<?> generatedComponentManager() {
         return componentManager();
     }
 

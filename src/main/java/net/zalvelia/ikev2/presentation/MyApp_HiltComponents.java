@@ -9,33 +9,84 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.obravio.ramx.services.RamXVpnService_GeneratedInjector;
 
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.migration.DisableInstallInCheck;
+
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+import javax.inject.Singleton;
+
+import androidx.lifecycle.ViewModel;
+
+import net.zalvelia.ikev2.di.MainModule;
+import net.zalvelia.ikev2.di.RemoteSourceModule;
+import net.zalvelia.ikev2.di.RepositoriesModule;
+import net.zalvelia.ikev2.di.ServicesModule;
+
 import net.zalvelia.ikev2.presentation.ui.MainActivity_GeneratedInjector;
+import net.zalvelia.ikev2.presentation.ui.MainViewModel_HiltModules;
 import net.zalvelia.ikev2.presentation.ui.billing.BillingFragment_GeneratedInjector;
 import net.zalvelia.ikev2.presentation.ui.connect.ConnectFragment_GeneratedInjector;
+import net.zalvelia.ikev2.presentation.ui.connect.ConnectScreenViewModel_HiltModules;
 import net.zalvelia.ikev2.presentation.ui.onboarding.PersonalizingFragment_GeneratedInjector;
 import net.zalvelia.ikev2.presentation.ui.onboarding.ServerSelectionFragment_GeneratedInjector;
 import net.zalvelia.ikev2.presentation.ui.onboarding.WelcomeActivity_GeneratedInjector;
 import net.zalvelia.ikev2.presentation.ui.onboarding.WelcomeFragment_GeneratedInjector;
 import net.zalvelia.ikev2.presentation.ui.servers.ServersFragment_GeneratedInjector;
+import net.zalvelia.ikev2.presentation.ui.servers.ServersViewModel_HiltModules;
 import net.zalvelia.ikev2.presentation.ui.settings.SettingsFragment_GeneratedInjector;
+import net.zalvelia.ikev2.presentation.ui.settings.SettingsViewModel_HiltModules;
 import net.zalvelia.ikev2.presentation.ui.settings.subdetails.SubDetailsFragment_GeneratedInjector;
-
-import nj.c_2;
-import nj.d_2;
-import nj.e_2;
-import nj.f_2;
-import nj.g_2;
-
-import qj.b_2;
-
-import rj.i_2;
-import rj.k_2;
-import rj.l_2;
-
-import tj.a_2;
+import net.zalvelia.ikev2.presentation.ui.settings.subdetails.SubDetailsViewModel_HiltModules;
 
 /**
  * Abstract component hierarchy. Each nested class's interface list decides which injectors and
@@ -44,35 +95,56 @@ import tj.a_2;
 public final class MyApp_HiltComponents {
 
     /**
-     * Each BuilderModule binds a component Builder to the matching pj type, so requests for that
-     * type receive the builder.
+     * Each BuilderModule binds a component Builder to the matching Hilt builder type, so requests
+     * for that type receive the builder.
      */
+    @Module(subcomponents = ActivityC.class)
+    @DisableInstallInCheck
     public interface ActivityCBuilderModule {
-        pj.a_2 bind(ActivityC.Builder builder);
+        @Binds
+        ActivityComponentBuilder bind(ActivityC.Builder builder);
     }
 
+    @Module(subcomponents = ActivityRetainedC.class)
+    @DisableInstallInCheck
     public interface ActivityRetainedCBuilderModule {
-        pj.b_2 bind(ActivityRetainedC.Builder builder);
+        @Binds
+        ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
     }
 
+    @Module(subcomponents = FragmentC.class)
+    @DisableInstallInCheck
     public interface FragmentCBuilderModule {
-        pj.c_2 bind(FragmentC.Builder builder);
+        @Binds
+        FragmentComponentBuilder bind(FragmentC.Builder builder);
     }
 
+    @Module(subcomponents = ServiceC.class)
+    @DisableInstallInCheck
     public interface ServiceCBuilderModule {
-        pj.d_2 bind(ServiceC.Builder builder);
+        @Binds
+        ServiceComponentBuilder bind(ServiceC.Builder builder);
     }
 
+    @Module(subcomponents = ViewC.class)
+    @DisableInstallInCheck
     public interface ViewCBuilderModule {
-        pj.e_2 bind(ViewC.Builder builder);
+        @Binds
+        ViewComponentBuilder bind(ViewC.Builder builder);
     }
 
+    @Module(subcomponents = ViewModelC.class)
+    @DisableInstallInCheck
     public interface ViewModelCBuilderModule {
-        pj.f_2 bind(ViewModelC.Builder builder);
+        @Binds
+        ViewModelComponentBuilder bind(ViewModelC.Builder builder);
     }
 
+    @Module(subcomponents = ViewWithFragmentC.class)
+    @DisableInstallInCheck
     public interface ViewWithFragmentCBuilderModule {
-        pj.g_2 bind(ViewWithFragmentC.Builder builder);
+        @Binds
+        ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
     }
 
     /**
@@ -84,86 +156,124 @@ public final class MyApp_HiltComponents {
 
     /**
      * Activity components are created from here through activityComponentBuilder. Its builder
-     * takes a k_2 before build.
+     * takes a SavedStateHandleHolder before build.
      */
-    public static abstract class ActivityRetainedC implements nj.b_2, rj.a_2, rj.e_2, a_2 {
+    @Subcomponent(
+            modules = {
+                    ActivityCBuilderModule.class,
+                    ViewModelCBuilderModule.class,
+                    HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+                    HiltWrapper_ActivitySavedStateHandleModule.class,
+                    ConnectScreenViewModel_HiltModules.KeyModule.class,
+                    MainViewModel_HiltModules.KeyModule.class,
+                    ServersViewModel_HiltModules.KeyModule.class,
+                    SettingsViewModel_HiltModules.KeyModule.class,
+                    SubDetailsViewModel_HiltModules.KeyModule.class
+            }
+    )
+    @ActivityRetainedScoped
+    public static abstract class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
-        public interface Builder extends pj.b_2 {
+        @Subcomponent.Builder
+        public interface Builder extends ActivityRetainedComponentBuilder {
             @Override
-            nj.b_2 build();
+            ActivityRetainedComponent build();
 
             @Override
-            pj.b_2 savedStateHandleHolder(k_2 savedStateHandleHolder);
+            ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder);
         }
 
         @Override
-        public abstract pj.a_2 activityComponentBuilder();
+        public abstract ActivityComponentBuilder activityComponentBuilder();
 
         @Override
-        public abstract mj.a_2 getActivityRetainedLifecycle();
+        public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
     }
 
     /**
      * Only MainActivity and WelcomeActivity injectors are listed, so another activity needs its
      * injector interface added here.
      */
-    public static abstract class ActivityC implements nj.a_2, qj.a_2, i_2, a_2, MainActivity_GeneratedInjector, WelcomeActivity_GeneratedInjector {
+    @Subcomponent(
+            modules = {
+                    FragmentCBuilderModule.class,
+                    ViewCBuilderModule.class,
+                    HiltWrapper_ActivityModule.class,
+                    HiltWrapper_DefaultViewModelFactories_ActivityModule.class
+            }
+    )
+    @ActivityScoped
+    public static abstract class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, MainActivity_GeneratedInjector, WelcomeActivity_GeneratedInjector {
 
-        public interface Builder extends pj.a_2 {
+        @Subcomponent.Builder
+        public interface Builder extends ActivityComponentBuilder {
             @Override
-            pj.a_2 activity(Activity activity);
+            ActivityComponentBuilder activity(Activity activity);
 
             @Override
-            nj.a_2 build();
+            ActivityComponent build();
         }
 
         @Override
-        public abstract qj.c_2 getHiltInternalFactoryFactory();
+        public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
         /**
-         * Raw Map, so keys and values are unchecked at compile time.
+         * The class-keyed set of @HiltViewModel classes, filled by each view model's KeyModule.
          */
-        public abstract Map getViewModelKeys();
-
-        public abstract pj.e_2 viewComponentBuilder();
-
-        public abstract pj.f_2 getViewModelComponentBuilder();
+        @Override
+        @HiltViewModelMap.KeySet
+        public abstract Map<Class<?>, Boolean> getViewModelKeys();
 
         @Override
-        public abstract pj.c_2 fragmentComponentBuilder();
+        public abstract ViewComponentBuilder viewComponentBuilder();
+
+        @Override
+        public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
+
+        @Override
+        public abstract FragmentComponentBuilder fragmentComponentBuilder();
     }
 
     /**
      * Every injectable fragment must appear in this list. A fragment missing here has no injector
      * in this component.
      */
-    public static abstract class FragmentC implements BillingFragment_GeneratedInjector, ConnectFragment_GeneratedInjector, PersonalizingFragment_GeneratedInjector, ServerSelectionFragment_GeneratedInjector, WelcomeFragment_GeneratedInjector, ServersFragment_GeneratedInjector, SettingsFragment_GeneratedInjector, SubDetailsFragment_GeneratedInjector, c_2, b_2, a_2 {
+    @Subcomponent(
+            modules = ViewWithFragmentCBuilderModule.class
+    )
+    @FragmentScoped
+    public static abstract class FragmentC implements BillingFragment_GeneratedInjector, ConnectFragment_GeneratedInjector, PersonalizingFragment_GeneratedInjector, ServerSelectionFragment_GeneratedInjector, WelcomeFragment_GeneratedInjector, ServersFragment_GeneratedInjector, SettingsFragment_GeneratedInjector, SubDetailsFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
 
-        public interface Builder extends pj.c_2 {
+        @Subcomponent.Builder
+        public interface Builder extends FragmentComponentBuilder {
             @Override
-            c_2 build();
+            FragmentComponent build();
 
             @Override
-            pj.c_2 fragment(Fragment fragment);
+            FragmentComponentBuilder fragment(Fragment fragment);
         }
 
         @Override
-        public abstract qj.c_2 getHiltInternalFactoryFactory();
+        public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-        public abstract pj.g_2 viewWithFragmentComponentBuilder();
+        @Override
+        public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
     }
 
     /**
      * RamXVpnService is the only service with an injector here.
      */
-    public static abstract class ServiceC implements RamXVpnService_GeneratedInjector, d_2, a_2 {
+    @Subcomponent
+    @ServiceScoped
+    public static abstract class ServiceC implements RamXVpnService_GeneratedInjector, ServiceComponent, GeneratedComponent {
 
-        public interface Builder extends pj.d_2 {
+        @Subcomponent.Builder
+        public interface Builder extends ServiceComponentBuilder {
             @Override
-            d_2 build();
+            ServiceComponent build();
 
             @Override
-            pj.d_2 service(Service service);
+            ServiceComponentBuilder service(Service service);
         }
     }
 
@@ -171,27 +281,44 @@ public final class MyApp_HiltComponents {
      * SingletonC carries MyApp_GeneratedInjector, which the cast in Hilt_MyApp.hiltInternalInject
      * depends on. Dropping it makes that cast fail at runtime.
      */
-    public static abstract class SingletonC implements oj.a_2, rj.c_2, l_2, a_2, MyApp_GeneratedInjector {
+    @Component(
+            modules = {
+                    ApplicationContextModule.class,
+                    ActivityRetainedCBuilderModule.class,
+                    ServiceCBuilderModule.class,
+                    HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+                    MainModule.class,
+                    RemoteSourceModule.class,
+                    RepositoriesModule.class,
+                    ServicesModule.class
+            }
+    )
+    @Singleton
+    public static abstract class SingletonC implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, MyApp_GeneratedInjector {
 
         @Override
-        public abstract Set getDisableFragmentGetContextFix();
+        @FragmentGetContextFix.DisableFragmentGetContextFix
+        public abstract Set<Boolean> getDisableFragmentGetContextFix();
 
         @Override
-        public abstract pj.b_2 retainedComponentBuilder();
+        public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
         @Override
-        public abstract pj.d_2 serviceComponentBuilder();
+        public abstract ServiceComponentBuilder serviceComponentBuilder();
     }
 
     /**
      * The builder takes only a View and this component lists no injectors.
      */
-    public static abstract class ViewC implements e_2, a_2 {
+    @Subcomponent
+    @ViewScoped
+    public static abstract class ViewC implements ViewComponent, GeneratedComponent {
 
-        public interface Builder extends pj.e_2 {
-            e_2 build();
+        @Subcomponent.Builder
+        public interface Builder extends ViewComponentBuilder {
+            ViewComponent build();
 
-            pj.e_2 view(View view);
+            ViewComponentBuilder view(View view);
         }
     }
 
@@ -199,32 +326,49 @@ public final class MyApp_HiltComponents {
      * The builder accepts a SavedStateHandle and a lifecycle. Assisted and plain view-model
      * entries are kept in separate maps.
      */
-    public static abstract class ViewModelC implements f_2, qj.f_2, a_2 {
+    @Subcomponent(
+            modules = {
+                    HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+                    ConnectScreenViewModel_HiltModules.BindsModule.class,
+                    MainViewModel_HiltModules.BindsModule.class,
+                    ServersViewModel_HiltModules.BindsModule.class,
+                    SettingsViewModel_HiltModules.BindsModule.class,
+                    SubDetailsViewModel_HiltModules.BindsModule.class
+            }
+    )
+    @ViewModelScoped
+    public static abstract class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
-        public interface Builder extends pj.f_2 {
+        @Subcomponent.Builder
+        public interface Builder extends ViewModelComponentBuilder {
             @Override
-            f_2 build();
+            ViewModelComponent build();
 
             @Override
-            pj.f_2 savedStateHandle(SavedStateHandle savedStateHandle);
+            ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle);
 
             @Override
-            pj.f_2 viewModelLifecycle(mj.b_2 viewModelLifecycle);
+            ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle);
         }
 
         @Override
-        public abstract Map getHiltViewModelAssistedMap();
+        @HiltViewModelAssistedMap
+        public abstract Map<Class<?>, Object> getHiltViewModelAssistedMap();
 
         @Override
-        public abstract Map getHiltViewModelMap();
+        @HiltViewModelMap
+        public abstract Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap();
     }
 
-    public static abstract class ViewWithFragmentC implements g_2, a_2 {
+    @Subcomponent
+    @ViewScoped
+    public static abstract class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
 
-        public interface Builder extends pj.g_2 {
-            g_2 build();
+        @Subcomponent.Builder
+        public interface Builder extends ViewWithFragmentComponentBuilder {
+            ViewWithFragmentComponent build();
 
-            pj.g_2 view(View view);
+            ViewWithFragmentComponentBuilder view(View view);
         }
     }
 }

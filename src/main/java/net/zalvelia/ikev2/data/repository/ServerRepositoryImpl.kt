@@ -4,13 +4,15 @@ import net.zalvelia.ikev2.data.remote.ApiService
 import net.zalvelia.ikev2.data.remote.model.ServersResponse
 import net.zalvelia.ikev2.domain.model.Server
 import net.zalvelia.ikev2.domain.repository.ServerRepository
+import javax.inject.Inject
 
-class ServerRepositoryImpl : ServerRepository {
+class ServerRepositoryImpl @Inject constructor() : ServerRepository {
 
     /**
      * Must be assigned before getServers runs, or access throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var apiService: ApiService
 
     override suspend fun getServers(): Map<String, List<Server>> {

@@ -2,11 +2,14 @@ package net.zalvelia.ikev2.domain.vpncommandsender
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Commands reach only collectors that are subscribed at the moment of emitting.
  */
-class VpnCommandSenderImpl : CommandSender {
+@Singleton
+class VpnCommandSenderImpl @Inject constructor() : CommandSender {
     /**
      * With no replay and no buffer, emit suspends until every current subscriber takes the
      * command. With no subscribers, the command is dropped.

@@ -1,8 +1,8 @@
 package net.zalvelia.ikev2.domain.vpncommandsender;
 
-import uj.c_2;
+import dagger.internal.Factory;
 
-public final class VpnCommandSenderImpl_Factory implements c_2 {
+public final class VpnCommandSenderImpl_Factory implements Factory {
 
     /**
      * The holder delays creating the shared factory until create is first called. JVM class

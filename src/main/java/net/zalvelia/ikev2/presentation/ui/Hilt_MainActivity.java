@@ -3,36 +3,31 @@ package net.zalvelia.ikev2.presentation.ui;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import java.util.Map;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import net.zalvelia.ikev2.common.BaseActivity;
-
-import qj.c_2;
-import qj.e_2;
-import qj.g_2;
-
-import rj.d_2;
-import rj.f_2;
-import rj.k_2;
-
-import tj.b_2;
 
 /**
  * Base for MainActivity that holds its component manager and injects its fields once, as soon as a
  * context is available.
  */
-public abstract class Hilt_MainActivity<VB extends q6.a_2> extends BaseActivity<VB> implements b_2 {
+public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
 
-    private volatile rj.b_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return componentManager_2();
     }
 
@@ -40,7 +35,7 @@ public abstract class Hilt_MainActivity<VB extends q6.a_2> extends BaseActivity<
      * Double-checked locking: the volatile field and the lock make sure only one manager is ever
      * created, even when called from several threads.
      */
-    public final rj.b_2 componentManager_2() {
+    public final ActivityComponentManager componentManager_2() {
         if (this.componentManager == null) {
             Object obj = this.componentManagerLock;
             synchronized (obj) {
@@ -52,21 +47,19 @@ public abstract class Hilt_MainActivity<VB extends q6.a_2> extends BaseActivity<
         return this.componentManager;
     }
 
-    public rj.b_2 createComponentManager() {
-        return new rj.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     private void initSavedStateHandleHolder() {
-        // Runs only when the application implements b_2; otherwise savedStateHandleHolder stays
-        // null, and onDestroy then skips clearing it.
-        if (getApplication() instanceof b_2) {
-            f_2 androidComponent = this.componentManager_2().e;
-            ComponentActivity activity = androidComponent.b;
-            this.savedStateHandleHolder = ((d_2) new ViewModelProvider(activity, new e_2(1, androidComponent, androidComponent.c)).get(p8.a_2.r1(d_2.class))).b;
-            k_2 savedStateHandleHolder2 = this.savedStateHandleHolder;
+        // Runs only when the application implements GeneratedComponentManager; otherwise
+        // savedStateHandleHolder stays null, and onDestroy then skips clearing it.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHandleHolder = this.componentManager_2().getSavedStateHandleHolder();
+            SavedStateHandleHolder savedStateHandleHolder2 = this.savedStateHandleHolder;
             // Extras are set only when the holder has none, so an existing value is kept.
-            if (savedStateHandleHolder2.a == null) {
-                savedStateHandleHolder2.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder2.isInvalid()) {
+                savedStateHandleHolder2.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -84,7 +77,7 @@ public abstract class Hilt_MainActivity<VB extends q6.a_2> extends BaseActivity<
     }
 
     private void _initHiltInternal() {
-        this.addOnContextAvailableListener(new d.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 // This runs during super.onCreate, so injected fields are already set when the
@@ -98,9 +91,7 @@ public abstract class Hilt_MainActivity<VB extends q6.a_2> extends BaseActivity<
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModel = super.getDefaultViewModelProviderFactory();
 
-        c_2 biuder = ((qj.a_2) eo.a_2.Y(qj.a_2.class, this)).getHiltInternalFactoryFactory();
-        Map keys = biuder.a;
-        return new g_2(keys, defaultViewModel, biuder.b);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModel);
     }
 
     public void inject() {
@@ -122,9 +113,9 @@ public abstract class Hilt_MainActivity<VB extends q6.a_2> extends BaseActivity<
         super.onDestroy();
         // Clears the stored extras when the activity is destroyed. The holder is null if
         // initSavedStateHandleHolder skipped it.
-        k_2 savedStateHandle = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandle = this.savedStateHandleHolder;
         if (savedStateHandle != null) {
-            savedStateHandle.a = null;
+            savedStateHandle.clear();
         }
     }
 }

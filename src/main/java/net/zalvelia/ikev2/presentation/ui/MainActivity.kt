@@ -22,7 +22,9 @@ import net.zalvelia.ikev2.domain.ads.AppodealUtils
 import net.zalvelia.ikev2.domain.subscription.ApphudUtils
 import net.zalvelia.ikev2.domain.subscription.SubscriptionUtils
 import net.zalvelia.ikev2.presentation.ui.onboarding.WelcomeActivity
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), MainDelegate {
     @Inject
     lateinit var prefs: SharedPreferences

@@ -1,18 +1,20 @@
 package net.zalvelia.ikev2.presentation.ui;
 
 import android.content.SharedPreferences;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets MainActivity's prefs field from prefsProvider.
  */
-public final class MainActivity_MembersInjector implements lj.a_2 {
-    private final ul.a_2 prefsProvider;
+public final class MainActivity_MembersInjector implements MembersInjector {
+    private final Provider prefsProvider;
 
-    public MainActivity_MembersInjector(ul.a_2 prefsProvider) {
+    public MainActivity_MembersInjector(Provider prefsProvider) {
         this.prefsProvider = prefsProvider;
     }
 
-    public static lj.a_2 create(ul.a_2 prefsProvider) {
+    public static MembersInjector create(Provider prefsProvider) {
         return new MainActivity_MembersInjector(prefsProvider);
     }
 

@@ -28,9 +28,13 @@ import net.zalvelia.ikev2.domain.usecases.ConnectionEventSender
 import net.zalvelia.ikev2.domain.usecases.MetricsEventSender
 import net.zalvelia.ikev2.domain.vpncommandsender.VpnCommandSenderImpl
 import net.zalvelia.ikev2.domain.vpncommandsender.VpnServiceCommand
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 
-class MainViewModel(
-    private val appContext: Context,
+@HiltViewModel
+class MainViewModel @Inject constructor(
+    @ApplicationContext private val appContext: Context,
     private val currentServerServiceImpl: CurrentServerServiceImpl,
     private val connectionEventRepository: ConnectionEventRepositoryImpl,
     private val vpnCommandSender: VpnCommandSenderImpl,

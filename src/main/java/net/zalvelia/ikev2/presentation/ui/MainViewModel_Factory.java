@@ -8,20 +8,21 @@ import net.zalvelia.ikev2.data.remote.repositories.ConnectionEventRepositoryImpl
 import net.zalvelia.ikev2.data.remote.services.ServersRemoteServiceImpl;
 import net.zalvelia.ikev2.domain.vpncommandsender.VpnCommandSenderImpl;
 
-import uj.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds MainViewModel from six providers, and queries each one again on every get() call.
  */
-public final class MainViewModel_Factory implements c_2 {
-    private final ul.a_2 appContextProvider;
-    private final ul.a_2 currentServerServiceImplProvider;
-    private final ul.a_2 connectionEventRepositoryProvider;
-    private final ul.a_2 vpnCommandSenderProvider;
-    private final ul.a_2 serversRemoteServiceImplProvider;
-    private final ul.a_2 prefsProvider;
+public final class MainViewModel_Factory implements Factory {
+    private final Provider appContextProvider;
+    private final Provider currentServerServiceImplProvider;
+    private final Provider connectionEventRepositoryProvider;
+    private final Provider vpnCommandSenderProvider;
+    private final Provider serversRemoteServiceImplProvider;
+    private final Provider prefsProvider;
 
-    public MainViewModel_Factory(ul.a_2 appContextProvider, ul.a_2 currentServerServiceImplProvider, ul.a_2 connectionEventRepositoryProvider, ul.a_2 vpnCommandSenderProvider, ul.a_2 serversRemoteServiceImplProvider, ul.a_2 prefsProvider) {
+    public MainViewModel_Factory(Provider appContextProvider, Provider currentServerServiceImplProvider, Provider connectionEventRepositoryProvider, Provider vpnCommandSenderProvider, Provider serversRemoteServiceImplProvider, Provider prefsProvider) {
         this.appContextProvider = appContextProvider;
         this.currentServerServiceImplProvider = currentServerServiceImplProvider;
         this.connectionEventRepositoryProvider = connectionEventRepositoryProvider;
@@ -40,7 +41,7 @@ public final class MainViewModel_Factory implements c_2 {
     /**
      * Takes the providers in the same order as the constructor and newInstance.
      */
-    public static MainViewModel_Factory create(ul.a_2 appContextProvider, ul.a_2 currentServerServiceImplProvider, ul.a_2 connectionEventRepositoryProvider, ul.a_2 vpnCommandSenderProvider, ul.a_2 serversRemoteServiceImplProvider, ul.a_2 prefsProvider) {
+    public static MainViewModel_Factory create(Provider appContextProvider, Provider currentServerServiceImplProvider, Provider connectionEventRepositoryProvider, Provider vpnCommandSenderProvider, Provider serversRemoteServiceImplProvider, Provider prefsProvider) {
         return new MainViewModel_Factory(appContextProvider, currentServerServiceImplProvider, connectionEventRepositoryProvider, vpnCommandSenderProvider, serversRemoteServiceImplProvider, prefsProvider);
     }
 

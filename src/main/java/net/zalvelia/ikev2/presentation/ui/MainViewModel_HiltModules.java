@@ -2,10 +2,26 @@ package net.zalvelia.ikev2.presentation.ui;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(
+        topLevelClass = MainViewModel.class
+)
 public final class MainViewModel_HiltModules {
     private MainViewModel_HiltModules() {
     }
 
+    @Module
+    @InstallIn(ViewModelComponent.class)
     public abstract static class BindsModule {
         private BindsModule() {
         }
@@ -13,9 +29,15 @@ public final class MainViewModel_HiltModules {
         /**
          * Binds MainViewModel as a ViewModel.
          */
+        @Binds
+        @IntoMap
+        @LazyClassKey(MainViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(MainViewModel viewModel);
     }
 
+    @Module
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
@@ -23,6 +45,10 @@ public final class MainViewModel_HiltModules {
         /**
          * Always returns true.
          */
+        @Provides
+        @IntoMap
+        @LazyClassKey(MainViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }

@@ -1,8 +1,8 @@
 package net.zalvelia.ikev2.presentation.ui;
 
-import uj.c_2;
+import dagger.internal.Factory;
 
-public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     @Override
     public Boolean get() {
         // Always true, delegated to KeyModule.provide().

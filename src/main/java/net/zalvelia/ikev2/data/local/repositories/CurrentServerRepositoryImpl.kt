@@ -3,8 +3,11 @@ package net.zalvelia.ikev2.data.local.repositories
 import net.zalvelia.ikev2.data.models.Server
 import net.zalvelia.ikev2.presentation.utils.getStringPref
 import net.zalvelia.ikev2.presentation.utils.putStringPref
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class CurrentServerRepositoryImpl : CurrentServerRepository {
+@Singleton
+class CurrentServerRepositoryImpl @Inject constructor() : CurrentServerRepository {
 
     override fun getServer(): String? = getStringPref("Country")
 

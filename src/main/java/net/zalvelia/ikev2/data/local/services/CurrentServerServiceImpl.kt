@@ -8,8 +8,11 @@ import net.zalvelia.ikev2.data.models.Server
 import net.zalvelia.ikev2.domain.subscription.SubscriptionUtils
 import net.zalvelia.ikev2.presentation.utils.getStringPref
 import wl.s_2
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class CurrentServerServiceImpl(
+@Singleton
+class CurrentServerServiceImpl @Inject constructor(
     private val currentServerRepository: CurrentServerRepository
 ) : CurrentServerService {
 

@@ -4,17 +4,17 @@ import dagger.internal.Factory;
 
 import net.zalvelia.ikev2.data.local.repositories.CurrentServerRepository;
 
-import ul.a_2;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached here. Each get() asks the provider for a repository and wraps it in a new
  * CurrentServerServiceImpl.
  */
 public final class CurrentServerServiceImpl_Factory implements Factory<CurrentServerServiceImpl> {
-  private final a_2<CurrentServerRepository> currentServerRepositoryProvider;
+  private final Provider<CurrentServerRepository> currentServerRepositoryProvider;
 
   public CurrentServerServiceImpl_Factory(
-      a_2<CurrentServerRepository> currentServerRepositoryProvider) {
+      Provider<CurrentServerRepository> currentServerRepositoryProvider) {
     this.currentServerRepositoryProvider = currentServerRepositoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class CurrentServerServiceImpl_Factory implements Factory<CurrentSe
   }
 
   public static CurrentServerServiceImpl_Factory create(
-      a_2<CurrentServerRepository> currentServerRepositoryProvider) {
+      Provider<CurrentServerRepository> currentServerRepositoryProvider) {
     return new CurrentServerServiceImpl_Factory(currentServerRepositoryProvider);
   }
 

@@ -4,12 +4,14 @@ import javax.inject.Inject
 
 import net.zalvelia.ikev2.data.remote.ApiService
 import net.zalvelia.ikev2.data.remote.model.ConnectionEventRequest
+import javax.inject.Singleton
 
 /**
  * Implementation of the ConnectionEventRepository interface.
  * Sends connection event data to the API service.
  */
-class ConnectionEventRepositoryImpl : ConnectionEventRepository {
+@Singleton
+class ConnectionEventRepositoryImpl @Inject constructor() : ConnectionEventRepository {
 
     /**
      * Field-injected lateinit; reading apiService before it is assigned throws

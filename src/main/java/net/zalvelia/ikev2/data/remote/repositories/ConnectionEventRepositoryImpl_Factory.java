@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 
 import net.zalvelia.ikev2.data.remote.ApiService;
 
-import ul.a_2;
+import javax.inject.Provider;
 
 public final class ConnectionEventRepositoryImpl_Factory implements Factory<ConnectionEventRepositoryImpl> {
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  public ConnectionEventRepositoryImpl_Factory(a_2<ApiService> apiServiceProvider) {
+  public ConnectionEventRepositoryImpl_Factory(Provider<ApiService> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ConnectionEventRepositoryImpl_Factory implements Factory<Conn
   }
 
   public static ConnectionEventRepositoryImpl_Factory create(
-      a_2<ApiService> apiServiceProvider) {
+      Provider<ApiService> apiServiceProvider) {
     return new ConnectionEventRepositoryImpl_Factory(apiServiceProvider);
   }
 

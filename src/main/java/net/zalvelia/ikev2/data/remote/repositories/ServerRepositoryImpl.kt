@@ -4,11 +4,13 @@ import javax.inject.Inject
 
 import net.zalvelia.ikev2.data.remote.ApiService
 import net.zalvelia.ikev2.data.remote.model.ServersResponse
+import javax.inject.Singleton
 
 /**
  * Repository implementation for fetching server data from the API.
  */
-class ServerRepositoryImpl : ServerRepository {
+@Singleton
+class ServerRepositoryImpl @Inject constructor() : ServerRepository {
 
     /**
      * Field-injected lateinit; calling getServers before assignment throws

@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 
 import net.zalvelia.ikev2.data.remote.ApiService;
 
-import ul.a_2;
+import javax.inject.Provider;
 
 public final class ServerRepositoryImpl_Factory implements Factory<ServerRepositoryImpl> {
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  public ServerRepositoryImpl_Factory(a_2<ApiService> apiServiceProvider) {
+  public ServerRepositoryImpl_Factory(Provider<ApiService> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -24,7 +24,7 @@ public final class ServerRepositoryImpl_Factory implements Factory<ServerReposit
     return instance;
   }
 
-  public static ServerRepositoryImpl_Factory create(a_2<ApiService> apiServiceProvider) {
+  public static ServerRepositoryImpl_Factory create(Provider<ApiService> apiServiceProvider) {
     return new ServerRepositoryImpl_Factory(apiServiceProvider);
   }
 

@@ -4,17 +4,17 @@ import dagger.MembersInjector;
 
 import net.zalvelia.ikev2.data.remote.ApiService;
 
-import ul.a_2;
+import javax.inject.Provider;
 
 public final class ServerRepositoryImpl_MembersInjector implements MembersInjector<ServerRepositoryImpl> {
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  public ServerRepositoryImpl_MembersInjector(a_2<ApiService> apiServiceProvider) {
+  public ServerRepositoryImpl_MembersInjector(Provider<ApiService> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
   public static MembersInjector<ServerRepositoryImpl> create(
-      a_2<ApiService> apiServiceProvider) {
+      Provider<ApiService> apiServiceProvider) {
     return new ServerRepositoryImpl_MembersInjector(apiServiceProvider);
   }
 

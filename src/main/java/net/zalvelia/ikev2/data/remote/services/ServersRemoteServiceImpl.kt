@@ -10,6 +10,8 @@ import net.zalvelia.ikev2.data.models.Server
 import net.zalvelia.ikev2.data.models.ServerCollection
 import net.zalvelia.ikev2.data.remote.model.ServersResponse
 import net.zalvelia.ikev2.data.remote.repositories.ServerRepositoryImpl
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Implementation of the ServersRemoteService interface.
@@ -17,7 +19,8 @@ import net.zalvelia.ikev2.data.remote.repositories.ServerRepositoryImpl
  *
  * @param serverRepository Repository for fetching server data from the API.
  */
-class ServersRemoteServiceImpl(
+@Singleton
+class ServersRemoteServiceImpl @Inject constructor(
     private val serverRepository: ServerRepositoryImpl,
 ) : ServersRemoteService {
     /**

@@ -4,16 +4,16 @@ import dagger.internal.Factory;
 
 import net.zalvelia.ikev2.data.remote.repositories.ServerRepositoryImpl;
 
-import ul.a_2;
+import javax.inject.Provider;
 
 /**
  * Depends on the concrete ServerRepositoryImpl rather than an interface, so another repository
  * type cannot be supplied through this factory.
  */
 public final class ServersRemoteServiceImpl_Factory implements Factory<ServersRemoteServiceImpl> {
-  private final a_2<ServerRepositoryImpl> serverRepositoryProvider;
+  private final Provider<ServerRepositoryImpl> serverRepositoryProvider;
 
-  public ServersRemoteServiceImpl_Factory(a_2<ServerRepositoryImpl> serverRepositoryProvider) {
+  public ServersRemoteServiceImpl_Factory(Provider<ServerRepositoryImpl> serverRepositoryProvider) {
     this.serverRepositoryProvider = serverRepositoryProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ServersRemoteServiceImpl_Factory implements Factory<ServersRe
   }
 
   public static ServersRemoteServiceImpl_Factory create(
-      a_2<ServerRepositoryImpl> serverRepositoryProvider) {
+      Provider<ServerRepositoryImpl> serverRepositoryProvider) {
     return new ServersRemoteServiceImpl_Factory(serverRepositoryProvider);
   }
 

@@ -23,7 +23,7 @@ import net.zalvelia.ikev2.presentation.utils.getScreenWidth
 
 @AndroidEntryPoint
 class BillingFragment :
-    BaseNonEventFragmentWithVmOuter<BillingIntent, BillingAction, BillingState, BillingSingleEvent, BillingViewModel, FragmentBillingBinding>(
+    Hilt_BillingFragment<BillingIntent, BillingAction, BillingState, BillingSingleEvent, BillingViewModel, FragmentBillingBinding>(
         R.layout.fragment_billing,
     ) {
     override val viewModel: BillingViewModel by viewModels()

@@ -14,22 +14,26 @@ import net.zalvelia.ikev2.common.ViewAction;
 import net.zalvelia.ikev2.common.ViewIntent;
 import net.zalvelia.ikev2.common.ViewSingleEvent;
 import net.zalvelia.ikev2.common.ViewState;
-
-import rj.j_2;
-import rj.n_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for BillingFragment that wraps its context and injects its fields once, on attach.
  */
-public abstract class Hilt_BillingFragment<INTENT extends ViewIntent, ACTION extends ViewAction, STATE extends ViewState, SINGLE_EVENT extends ViewSingleEvent, VM extends BaseViewModel<INTENT, ACTION, STATE, SINGLE_EVENT>, VB extends q6.a_2> extends BaseFragment<INTENT, ACTION, STATE, SINGLE_EVENT, VM, VB> implements tj.b_2 {
+public abstract class Hilt_BillingFragment<INTENT extends ViewIntent, ACTION extends ViewAction, STATE extends ViewState, SINGLE_EVENT extends ViewSingleEvent, VM extends BaseViewModel<INTENT, ACTION, STATE, SINGLE_EVENT>, VB extends ViewBinding> extends BaseFragment<INTENT, ACTION, STATE, SINGLE_EVENT, VM, VB> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean disableGetContextFix;
     private boolean injected;
 
-    public tj.b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return componentManager_2();
     }
 
@@ -37,7 +41,7 @@ public abstract class Hilt_BillingFragment<INTENT extends ViewIntent, ACTION ext
      * Double-checked locking: the volatile field and the lock make sure only one manager is ever
      * created.
      */
-    public final j_2 componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         if (this.componentManager == null) {
             Object obj = this.componentManagerLock;
             synchronized (obj) {
@@ -62,14 +66,14 @@ public abstract class Hilt_BillingFragment<INTENT extends ViewIntent, ACTION ext
         ContextWrapper context = this.componentContext;
         // Holds on a first attach or a re-attach to the same activity. The message covers a
         // different activity.
-        p8.a_2.p0(context == null || j_2.b(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -89,7 +93,7 @@ public abstract class Hilt_BillingFragment<INTENT extends ViewIntent, ACTION ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return eo.a_2.c0(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -105,8 +109,8 @@ public abstract class Hilt_BillingFragment<INTENT extends ViewIntent, ACTION ext
         // Wrapper and flag are built once from the first context and kept afterwards, so a later
         // context does not replace them.
         if (this.componentContext == null) {
-            this.componentContext = new n_2(super.getContext(), this);
-            this.disableGetContextFix = p8.a_2.Q1(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -120,8 +124,8 @@ public abstract class Hilt_BillingFragment<INTENT extends ViewIntent, ACTION ext
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the inflater onto an n_2 wrapper, so views inflated for this fragment get that
+        // Clones the inflater onto a fragment context wrapper, so views inflated for this fragment get that
         // wrapper as their context.
-        return inflater.cloneInContext(new n_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

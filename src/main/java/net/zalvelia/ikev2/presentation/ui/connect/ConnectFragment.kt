@@ -29,6 +29,7 @@ import net.zalvelia.ikev2.domain.ads.AppodealUtils
 import net.zalvelia.ikev2.domain.usecases.MetricsEventSender
 import net.zalvelia.ikev2.presentation.ui.MainViewModel
 import net.zalvelia.ikev2.presentation.utils.formatTimeForTimer
+import javax.inject.Inject
 
 /**
  * The connect screen renders ConnectScreenState into views and sends user input as intents.
@@ -36,7 +37,7 @@ import net.zalvelia.ikev2.presentation.utils.formatTimeForTimer
  * the watch-ad layout and bottom banners.
  */
 @AndroidEntryPoint
-class ConnectFragment: Hilt_ConnectFragment<ConnectScreenIntent, ConnectScreenAction, ConnectScreenState,ConnectScreenSingleEvent, ConnectScreenViewModel, FragmentConnectBinding>(
+class ConnectFragment @Inject constructor(): Hilt_ConnectFragment<ConnectScreenIntent, ConnectScreenAction, ConnectScreenState,ConnectScreenSingleEvent, ConnectScreenViewModel, FragmentConnectBinding>(
     R.layout.fragment_connect) {
 
     /**

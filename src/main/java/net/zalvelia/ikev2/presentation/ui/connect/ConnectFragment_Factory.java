@@ -1,10 +1,12 @@
 package net.zalvelia.ikev2.presentation.ui.connect;
 
+import dagger.internal.Factory;
+
 /**
  * Each get() returns a new ConnectFragment. Only this stateless factory is shared, through
  * InstanceHolder.
  */
-public final class ConnectFragment_Factory implements factory.InstanceFactory<ConnectFragment> {
+public final class ConnectFragment_Factory implements Factory<ConnectFragment> {
     @Override
     public ConnectFragment get() {
         return newInstance();

@@ -30,6 +30,9 @@ import net.zalvelia.ikev2.domain.vpncommandsender.VpnServiceCommand
 import net.zalvelia.ikev2.presentation.utils.RemoteConfigUtils
 import net.zalvelia.ikev2.presentation.utils.getHasInternet
 import wl.s_2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * ViewModel for the Connect Screen.
@@ -37,8 +40,9 @@ import wl.s_2
  * This ViewModel manages the connection state of the VPN service.
  * */
 @SuppressLint("StaticFieldLeak")
-class ConnectScreenViewModel(
-    val appContext: Context,
+@HiltViewModel
+class ConnectScreenViewModel @Inject constructor(
+    @ApplicationContext val appContext: Context,
     private val serversRemoteServiceImpl: ServersRemoteServiceImpl,
     private val currentServerServiceImpl: CurrentServerServiceImpl,
     private val prefs: SharedPreferences,

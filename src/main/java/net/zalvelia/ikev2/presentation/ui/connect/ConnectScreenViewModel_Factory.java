@@ -6,27 +6,29 @@ import android.content.SharedPreferences;
 import net.zalvelia.ikev2.data.local.services.CurrentServerServiceImpl;
 import net.zalvelia.ikev2.data.remote.services.ServersRemoteServiceImpl;
 import net.zalvelia.ikev2.domain.vpncommandsender.VpnCommandSenderImpl;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Stores providers rather than instances. Each get() asks all five providers again and builds a
  * new ConnectScreenViewModel.
  */
-public final class ConnectScreenViewModel_Factory implements factory.InstanceFactory<ConnectScreenViewModel> {
-    private final provider.InstanceProvider<Context> appContextProvider;
+public final class ConnectScreenViewModel_Factory implements Factory<ConnectScreenViewModel> {
+    private final Provider<Context> appContextProvider;
 
-    private final provider.InstanceProvider<ServersRemoteServiceImpl> serversRemoteServiceImplProvider;
+    private final Provider<ServersRemoteServiceImpl> serversRemoteServiceImplProvider;
 
-    private final provider.InstanceProvider<CurrentServerServiceImpl> currentServerServiceImplProvider;
+    private final Provider<CurrentServerServiceImpl> currentServerServiceImplProvider;
 
-    private final provider.InstanceProvider<SharedPreferences> prefsProvider;
+    private final Provider<SharedPreferences> prefsProvider;
 
-    private final provider.InstanceProvider<VpnCommandSenderImpl> vpnCommandSenderProvider;
+    private final Provider<VpnCommandSenderImpl> vpnCommandSenderProvider;
 
-    public ConnectScreenViewModel_Factory(provider.InstanceProvider<Context> appContextProvider,
-                                          provider.InstanceProvider<ServersRemoteServiceImpl> serversRemoteServiceImplProvider,
-                                          provider.InstanceProvider<CurrentServerServiceImpl> currentServerServiceImplProvider,
-                                          provider.InstanceProvider<SharedPreferences> prefsProvider,
-                                          provider.InstanceProvider<VpnCommandSenderImpl> vpnCommandSenderProvider) {
+    public ConnectScreenViewModel_Factory(Provider<Context> appContextProvider,
+                                          Provider<ServersRemoteServiceImpl> serversRemoteServiceImplProvider,
+                                          Provider<CurrentServerServiceImpl> currentServerServiceImplProvider,
+                                          Provider<SharedPreferences> prefsProvider,
+                                          Provider<VpnCommandSenderImpl> vpnCommandSenderProvider) {
         this.appContextProvider = appContextProvider;
         this.serversRemoteServiceImplProvider = serversRemoteServiceImplProvider;
         this.currentServerServiceImplProvider = currentServerServiceImplProvider;
@@ -42,11 +44,11 @@ public final class ConnectScreenViewModel_Factory implements factory.InstanceFac
         return newInstance(appContextProvider.get(), serversRemoteServiceImplProvider.get(), currentServerServiceImplProvider.get(), prefsProvider.get(), vpnCommandSenderProvider.get());
     }
 
-    public static ConnectScreenViewModel_Factory create(provider.InstanceProvider<Context> appContextProvider,
-                                                        provider.InstanceProvider<ServersRemoteServiceImpl> serversRemoteServiceImplProvider,
-                                                        provider.InstanceProvider<CurrentServerServiceImpl> currentServerServiceImplProvider,
-                                                        provider.InstanceProvider<SharedPreferences> prefsProvider,
-                                                        provider.InstanceProvider<VpnCommandSenderImpl> vpnCommandSenderProvider) {
+    public static ConnectScreenViewModel_Factory create(Provider<Context> appContextProvider,
+                                                        Provider<ServersRemoteServiceImpl> serversRemoteServiceImplProvider,
+                                                        Provider<CurrentServerServiceImpl> currentServerServiceImplProvider,
+                                                        Provider<SharedPreferences> prefsProvider,
+                                                        Provider<VpnCommandSenderImpl> vpnCommandSenderProvider) {
         return new ConnectScreenViewModel_Factory(appContextProvider, serversRemoteServiceImplProvider, currentServerServiceImplProvider, prefsProvider, vpnCommandSenderProvider);
     }
 

@@ -1,10 +1,12 @@
 package net.zalvelia.ikev2.presentation.ui.connect;
 
+import dagger.internal.Factory;
+
 /**
  * Holds no state, so the single InstanceHolder instance serves every create(). get() boxes the
  * constant from KeyModule.provide().
  */
-public final class ConnectScreenViewModel_HiltModules_KeyModule_ProvideFactory implements factory.InstanceFactory<Boolean> {
+public final class ConnectScreenViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
     @Override
     public Boolean get() {

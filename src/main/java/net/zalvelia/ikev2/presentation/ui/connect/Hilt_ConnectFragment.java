@@ -7,6 +7,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import net.zalvelia.ikev2.common.BaseFragment;
 import net.zalvelia.ikev2.common.BaseViewModel;
@@ -15,10 +23,7 @@ import net.zalvelia.ikev2.common.ViewIntent;
 import net.zalvelia.ikev2.common.ViewSingleEvent;
 import net.zalvelia.ikev2.common.ViewState;
 
-import managers.ComponentContextWrapper;
-import managers.FragmentComponentHolder;
-
-public abstract class Hilt_ConnectFragment<INTENT extends ViewIntent, ACTION extends ViewAction, STATE extends ViewState, SINGLE_EVENT extends ViewSingleEvent, VM extends BaseViewModel<INTENT, ACTION, STATE, SINGLE_EVENT>, VB extends binding.LayoutBinding> extends BaseFragment<INTENT, ACTION, STATE, SINGLE_EVENT, VM, VB> implements components.ComponentSource {
+public abstract class Hilt_ConnectFragment<INTENT extends ViewIntent, ACTION extends ViewAction, STATE extends ViewState, SINGLE_EVENT extends ViewSingleEvent, VM extends BaseViewModel<INTENT, ACTION, STATE, SINGLE_EVENT>, VB extends ViewBinding> extends BaseFragment<INTENT, ACTION, STATE, SINGLE_EVENT, VM, VB> implements GeneratedComponentManagerHolder {
 
     /**
      * The ContextWrapper for this fragment.
@@ -30,7 +35,7 @@ public abstract class Hilt_ConnectFragment<INTENT extends ViewIntent, ACTION ext
      */
     private boolean disableGetContextFix;
 
-    private volatile FragmentComponentHolder componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -40,7 +45,7 @@ public abstract class Hilt_ConnectFragment<INTENT extends ViewIntent, ACTION ext
         super(contentLayoutId);
     }
 
-    public components.ComponentSource componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return componentManagerInternal();
     }
 
@@ -51,20 +56,20 @@ public abstract class Hilt_ConnectFragment<INTENT extends ViewIntent, ACTION ext
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ComponentContextWrapper(context, this);
-            disableGetContextFix = util.Checks.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public FragmentComponentHolder createComponentManager() {
-        return new FragmentComponentHolder(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Double-checked locking. The volatile field and the lock make createComponentManager() run at
      * most once, even if two threads make the first call together.
      */
-    public final FragmentComponentHolder componentManagerInternal() {
+    public final FragmentComponentManager componentManagerInternal() {
         if (componentManager == null) {
             Object componentManagerLock = this.componentManagerLock;
 
@@ -97,9 +102,9 @@ public abstract class Hilt_ConnectFragment<INTENT extends ViewIntent, ACTION ext
 
         // The first attach passes because componentContext is still null. A reattach to a
         // different activity than the one the wrapper was built on throws.
-        util.Checks.checkState(
+        Preconditions.checkState(
                 componentContext == null
-                        || FragmentComponentHolder.findActivity(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -122,7 +127,7 @@ public abstract class Hilt_ConnectFragment<INTENT extends ViewIntent, ACTION ext
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so view models are created through the fragment's component.
-        return viewmodels.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -141,6 +146,6 @@ public abstract class Hilt_ConnectFragment<INTENT extends ViewIntent, ACTION ext
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so views inflated for this fragment get the component context
         // wrapper.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -10,19 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import net.zalvelia.ikev2.common.BaseFragmentOld;
-
-import rj.j_2;
-import rj.n_2;
-
-import tj.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ServerSelectionFragment. It builds its component manager lazily and injects fields only
  * once, on the first attach.
  */
-public abstract class Hilt_ServerSelectionFragment<VB extends ViewBinding> extends BaseFragmentOld<VB> implements b_2 {
+public abstract class Hilt_ServerSelectionFragment<VB extends ViewBinding> extends BaseFragmentOld<VB> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -37,16 +38,16 @@ public abstract class Hilt_ServerSelectionFragment<VB extends ViewBinding> exten
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new n_2(super.getContext(), this);
-            this.disableGetContextFix = p8.a_2.Q1(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    @Override // tj.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         return fragmentComponentManager().generatedComponent();
     }
@@ -64,7 +65,7 @@ public abstract class Hilt_ServerSelectionFragment<VB extends ViewBinding> exten
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return eo.a_2.c0(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -83,14 +84,14 @@ public abstract class Hilt_ServerSelectionFragment<VB extends ViewBinding> exten
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapped with this fragment, not the
         // bare host context.
-        return onGetLayoutInflater.cloneInContext(new n_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return fragmentComponentManager();
     }
 
-    public final j_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // Double-checked locking: the volatile read skips the lock once the field is set, and the
         // lock keeps createComponentManager to one call across threads.
         if (this.componentManager == null) {
@@ -116,13 +117,13 @@ public abstract class Hilt_ServerSelectionFragment<VB extends ViewBinding> exten
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // Becomes false only when a wrapper already exists and j_2.b of it is not the activity now
+        // Becomes false only when a wrapper already exists and the activity found from it is not the one now
         // passed in.
         boolean sameContext = true;
-        if (contextWrapper != null && j_2.b(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameContext = false;
         }
-        p8.a_2.p0(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

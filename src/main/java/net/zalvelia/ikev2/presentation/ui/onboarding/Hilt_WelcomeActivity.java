@@ -3,31 +3,28 @@ package net.zalvelia.ikev2.presentation.ui.onboarding;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import net.zalvelia.ikev2.common.BaseActivity;
-
-import qj.c_2;
-import qj.e_2;
-import qj.g_2;
-
-import rj.d_2;
-import rj.f_2;
-import rj.k_2;
-
-import tj.b_2;
 
 /**
  * Base for WelcomeActivity. Injection runs from the context-available callback, so fields are set
  * during super.onCreate, before the subclass code that follows it.
  */
-public abstract class Hilt_WelcomeActivity<VB extends ViewBinding> extends BaseActivity<VB> implements b_2 {
+public abstract class Hilt_WelcomeActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
-    private volatile rj.b_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_WelcomeActivity() {
         _initHiltInternal();
@@ -36,7 +33,7 @@ public abstract class Hilt_WelcomeActivity<VB extends ViewBinding> extends BaseA
     private void _initHiltInternal() {
         // Registered in the constructor so the listener is in place before the framework calls
         // onCreate.
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_WelcomeActivity.this.inject();
@@ -45,24 +42,23 @@ public abstract class Hilt_WelcomeActivity<VB extends ViewBinding> extends BaseA
     }
 
     private void initSavedStateHandleHolder() {
-        // Runs only when the Application implements b_2. Otherwise savedStateHandleHolder stays
-        // null and onDestroy skips it.
-        if (getApplication() instanceof b_2) {
-            f_2 retainedComponentManager = activityComponentManager().e;
-            this.savedStateHandleHolder = ((d_2) new ViewModelProvider(retainedComponentManager.b, new e_2(1, retainedComponentManager, retainedComponentManager.c)).get(p8.a_2.r1(d_2.class))).b;
+        // Runs only when the Application implements GeneratedComponentManager. Otherwise
+        // savedStateHandleHolder stays null and onDestroy skips it.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
             // Fills the extras only when they are empty. The holder comes from a
             // ViewModelProvider, so after a recreate it may be the retained one.
-            if (this.savedStateHandleHolder.a == null) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public rj.b_2 createComponentManager() {
-        return new rj.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    @Override // tj.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         return activityComponentManager().generatedComponent();
     }
@@ -70,8 +66,7 @@ public abstract class Hilt_WelcomeActivity<VB extends ViewBinding> extends BaseA
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        c_2 hiltInternalFactoryFactory = ((qj.a_2) eo.a_2.Y(qj.a_2.class, this)).getHiltInternalFactoryFactory();
-        return new g_2(hiltInternalFactoryFactory.a, defaultViewModelProviderFactory, hiltInternalFactoryFactory.b);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 
     public void inject() {
@@ -81,11 +76,11 @@ public abstract class Hilt_WelcomeActivity<VB extends ViewBinding> extends BaseA
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return activityComponentManager();
     }
 
-    public final rj.b_2 activityComponentManager() {
+    public final ActivityComponentManager activityComponentManager() {
         // Double-checked locking: the volatile read skips the lock once the field is set, and the
         // lock keeps createComponentManager to one call.
         if (this.componentManager == null) {
@@ -109,11 +104,11 @@ public abstract class Hilt_WelcomeActivity<VB extends ViewBinding> extends BaseA
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Clearing the extras lets the next onCreate, for example after a configuration
             // change, fill them from the new activity instead of keeping this one's.
-            holder.a = null;
+            holder.clear();
         }
     }
 }

@@ -1,8 +1,18 @@
 package net.zalvelia.ikev2.presentation.ui.onboarding;
 
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
 /**
  * Hilt_PersonalizingFragment.inject() casts its component to this type and calls this method once.
  */
+@OriginatingElement(
+        topLevelClass = PersonalizingFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
 public interface PersonalizingFragment_GeneratedInjector {
     void injectPersonalizingFragment(PersonalizingFragment personalizingFragment);
 }

@@ -1,19 +1,21 @@
 package net.zalvelia.ikev2.presentation.ui.onboarding;
 
 import android.content.SharedPreferences;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets PersonalizingFragment.prefs from the provider. Each injectMembers call does a fresh get(),
  * so any reuse depends on the provider.
  */
-public final class PersonalizingFragment_MembersInjector implements lj.a_2 {
-    private final ul.a_2 prefsProvider;
+public final class PersonalizingFragment_MembersInjector implements MembersInjector {
+    private final Provider prefsProvider;
 
-    public PersonalizingFragment_MembersInjector(ul.a_2 prefsProvider) {
+    public PersonalizingFragment_MembersInjector(Provider prefsProvider) {
         this.prefsProvider = prefsProvider;
     }
 
-    public static lj.a_2 create(ul.a_2 prefsProvider) {
+    public static MembersInjector create(Provider prefsProvider) {
         return new PersonalizingFragment_MembersInjector(prefsProvider);
     }
 

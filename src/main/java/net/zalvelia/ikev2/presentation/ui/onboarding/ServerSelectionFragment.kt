@@ -16,7 +16,9 @@ import net.zalvelia.ikev2.data.remote.services.ServersRemoteServiceImpl
 import net.zalvelia.ikev2.databinding.FragmentOnboardingServerSelectionBinding
 import net.zalvelia.ikev2.presentation.utils.DividerItemDecoration
 import net.zalvelia.ikev2.presentation.utils.getScreenWidth
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class ServerSelectionFragment :
     Hilt_ServerSelectionFragment<FragmentOnboardingServerSelectionBinding>(
         R.layout.fragment_onboarding_server_selection,

@@ -2,24 +2,26 @@ package net.zalvelia.ikev2.presentation.ui.onboarding;
 
 import net.zalvelia.ikev2.data.local.services.CurrentServerServiceImpl;
 import net.zalvelia.ikev2.data.remote.services.ServersRemoteServiceImpl;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills both service fields of ServerSelectionFragment from their providers.
  */
-public final class ServerSelectionFragment_MembersInjector implements lj.a_2 {
-    private final ul.a_2 currentServerServiceProvider;
-    private final ul.a_2 serverRemoteServiceProvider;
+public final class ServerSelectionFragment_MembersInjector implements MembersInjector {
+    private final Provider currentServerServiceProvider;
+    private final Provider serverRemoteServiceProvider;
 
     /**
      * The remote service provider comes first, then the current server one. Both share the type
-     * ul.a_2, so swapping them compiles but fails with ClassCastException during injection.
+     * Provider, so swapping them compiles but fails with ClassCastException during injection.
      */
-    public ServerSelectionFragment_MembersInjector(ul.a_2 serverRemoteServiceProvider, ul.a_2 currentServerServiceProvider) {
+    public ServerSelectionFragment_MembersInjector(Provider serverRemoteServiceProvider, Provider currentServerServiceProvider) {
         this.serverRemoteServiceProvider = serverRemoteServiceProvider;
         this.currentServerServiceProvider = currentServerServiceProvider;
     }
 
-    public static lj.a_2 create(ul.a_2 serverRemoteServiceProvider, ul.a_2 currentServerServiceProvider) {
+    public static MembersInjector create(Provider serverRemoteServiceProvider, Provider currentServerServiceProvider) {
         return new ServerSelectionFragment_MembersInjector(serverRemoteServiceProvider, currentServerServiceProvider);
     }
 

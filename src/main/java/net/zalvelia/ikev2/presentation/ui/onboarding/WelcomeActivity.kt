@@ -17,7 +17,7 @@ import net.zalvelia.ikev2.domain.subscription.ApphudUtils
 import net.zalvelia.ikev2.presentation.ui.CustomPopupDialog
 
 @AndroidEntryPoint
-class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>(), WelcomeDelegate {
+class WelcomeActivity : Hilt_WelcomeActivity<ActivityWelcomeBinding>(), WelcomeDelegate {
 
     override fun initBinding(): ActivityWelcomeBinding = ActivityWelcomeBinding.inflate(layoutInflater)
 

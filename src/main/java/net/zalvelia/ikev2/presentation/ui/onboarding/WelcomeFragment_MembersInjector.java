@@ -1,18 +1,20 @@
 package net.zalvelia.ikev2.presentation.ui.onboarding;
 
 import net.zalvelia.ikev2.data.remote.services.ServersRemoteServiceImpl;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets WelcomeFragment.serversRemoteServiceImpl from its provider on every injectMembers call.
  */
-public final class WelcomeFragment_MembersInjector implements lj.a_2 {
-    private final ul.a_2 serversRemoteServiceImplProvider;
+public final class WelcomeFragment_MembersInjector implements MembersInjector {
+    private final Provider serversRemoteServiceImplProvider;
 
-    public WelcomeFragment_MembersInjector(ul.a_2 serversRemoteServiceImplProvider) {
+    public WelcomeFragment_MembersInjector(Provider serversRemoteServiceImplProvider) {
         this.serversRemoteServiceImplProvider = serversRemoteServiceImplProvider;
     }
 
-    public static lj.a_2 create(ul.a_2 serversRemoteServiceImplProvider) {
+    public static MembersInjector create(Provider serversRemoteServiceImplProvider) {
         return new WelcomeFragment_MembersInjector(serversRemoteServiceImplProvider);
     }
 

@@ -14,20 +14,22 @@ import net.zalvelia.ikev2.common.ViewAction;
 import net.zalvelia.ikev2.common.ViewIntent;
 import net.zalvelia.ikev2.common.ViewSingleEvent;
 import net.zalvelia.ikev2.common.ViewState;
-
-import rj.j_2;
-import rj.n_2;
-
-import tj.b_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that hooks ServersFragment into Hilt injection on attach. inject() casts this to
  * ServersFragment, so only ServersFragment may extend it.
  */
-public abstract class Hilt_ServersFragment<INTENT extends ViewIntent, ACTION extends ViewAction, STATE extends ViewState, SINGLE_EVENT extends ViewSingleEvent, VM extends BaseViewModel<INTENT, ACTION, STATE, SINGLE_EVENT>, VB extends q6.a_2> extends BaseFragment<INTENT, ACTION, STATE, SINGLE_EVENT, VM, VB> implements b_2 {
+public abstract class Hilt_ServersFragment<INTENT extends ViewIntent, ACTION extends ViewAction, STATE extends ViewState, SINGLE_EVENT extends ViewSingleEvent, VM extends BaseViewModel<INTENT, ACTION, STATE, SINGLE_EVENT>, VB extends ViewBinding> extends BaseFragment<INTENT, ACTION, STATE, SINGLE_EVENT, VM, VB> implements GeneratedComponentManagerHolder {
     private boolean injected;
     private ContextWrapper componentContext = null;
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix = false;
 
@@ -36,7 +38,7 @@ public abstract class Hilt_ServersFragment<INTENT extends ViewIntent, ACTION ext
         this.injected = false;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return lazyComponentManager();
     }
 
@@ -46,8 +48,8 @@ public abstract class Hilt_ServersFragment<INTENT extends ViewIntent, ACTION ext
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new n_2(super.getContext(), this);
-            this.disableGetContextFix = p8.a_2.Q1(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +57,7 @@ public abstract class Hilt_ServersFragment<INTENT extends ViewIntent, ACTION ext
      * Double-checked locking. The field is volatile, so the unlocked read sees a fully built
      * manager, and the lock stops two threads from each creating one.
      */
-    public final j_2 lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -66,8 +68,8 @@ public abstract class Hilt_ServersFragment<INTENT extends ViewIntent, ACTION ext
         return this.componentManager;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -88,7 +90,7 @@ public abstract class Hilt_ServersFragment<INTENT extends ViewIntent, ACTION ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return eo.a_2.c0(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -112,9 +114,9 @@ public abstract class Hilt_ServersFragment<INTENT extends ViewIntent, ACTION ext
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // Passes on the first attach, or when j_2.b of the stored wrapper is this same activity.
+        // Passes on the first attach, or when the activity found from the stored wrapper is this same activity.
         // The message names the case it rules out.
-        p8.a_2.p0(contextWrapper == null || j_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -122,8 +124,8 @@ public abstract class Hilt_ServersFragment<INTENT extends ViewIntent, ACTION ext
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The parent's inflater is cloned rather than changed, so views inflated here get the n_2
+        // The parent's inflater is cloned rather than changed, so views inflated here get the fragment
         // wrapper and the parent's inflater is left as it was.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new n_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 }

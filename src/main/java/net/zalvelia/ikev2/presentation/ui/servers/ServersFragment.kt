@@ -28,8 +28,8 @@ import net.zalvelia.ikev2.presentation.ui.MainViewModel
 import net.zalvelia.ikev2.presentation.utils.DividerItemDecoration
 
 @AndroidEntryPoint
-class ServersFragment :
-    BaseFragment<ServersIntent, ServersAction, ServersState, ServersSingleEvent, ServersViewModel, FragmentServersBinding>(
+class ServersFragment @Inject constructor() :
+    Hilt_ServersFragment<ServersIntent, ServersAction, ServersState, ServersSingleEvent, ServersViewModel, FragmentServersBinding>(
         R.layout.fragment_servers
     ) {
 

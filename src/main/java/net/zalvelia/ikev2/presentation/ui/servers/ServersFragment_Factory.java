@@ -4,22 +4,22 @@ import android.content.SharedPreferences;
 
 import net.zalvelia.ikev2.data.local.services.CurrentServerServiceImpl;
 
-import uj.c_2;
-import ul.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ServersFragment and then fills both fields from their providers.
  */
-public final class ServersFragment_Factory implements c_2 {
-    private final a_2 currentServerServiceImplProvider;
-    private final a_2 prefsProvider;
+public final class ServersFragment_Factory implements Factory {
+    private final Provider currentServerServiceImplProvider;
+    private final Provider prefsProvider;
 
-    public ServersFragment_Factory(a_2 currentServerServiceImplProvider, a_2 prefsProvider) {
+    public ServersFragment_Factory(Provider currentServerServiceImplProvider, Provider prefsProvider) {
         this.currentServerServiceImplProvider = currentServerServiceImplProvider;
         this.prefsProvider = prefsProvider;
     }
 
-    public static ServersFragment_Factory create(a_2 currentServerServiceImplProvider, a_2 prefsProvider) {
+    public static ServersFragment_Factory create(Provider currentServerServiceImplProvider, Provider prefsProvider) {
         return new ServersFragment_Factory(currentServerServiceImplProvider, prefsProvider);
     }
 

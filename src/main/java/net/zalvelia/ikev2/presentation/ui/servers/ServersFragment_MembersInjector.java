@@ -4,22 +4,22 @@ import android.content.SharedPreferences;
 
 import net.zalvelia.ikev2.data.local.services.CurrentServerServiceImpl;
 
-import ul.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the two fields on an existing ServersFragment. ServersFragment_Factory calls the same
  * static setters.
  */
-public final class ServersFragment_MembersInjector implements lj.a_2 {
-    private final a_2 currentServerServiceImplProvider;
-    private final a_2 prefsProvider;
+public final class ServersFragment_MembersInjector implements lj.Provider {
+    private final Provider currentServerServiceImplProvider;
+    private final Provider prefsProvider;
 
-    public ServersFragment_MembersInjector(a_2 currentServerServiceImplProvider, a_2 prefsProvider) {
+    public ServersFragment_MembersInjector(Provider currentServerServiceImplProvider, Provider prefsProvider) {
         this.currentServerServiceImplProvider = currentServerServiceImplProvider;
         this.prefsProvider = prefsProvider;
     }
 
-    public static lj.a_2 create(a_2 currentServerServiceImplProvider, a_2 prefsProvider) {
+    public static lj.Provider create(Provider currentServerServiceImplProvider, Provider prefsProvider) {
         return new ServersFragment_MembersInjector(currentServerServiceImplProvider, prefsProvider);
     }
 

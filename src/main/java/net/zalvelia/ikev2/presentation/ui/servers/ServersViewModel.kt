@@ -18,12 +18,16 @@ import net.zalvelia.ikev2.domain.ads.AppodealUtils
 import net.zalvelia.ikev2.domain.subscription.ApphudUtils
 import net.zalvelia.ikev2.domain.subscription.SubscriptionUtils
 import net.zalvelia.ikev2.domain.usecases.MetricsEventSender
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 
-class ServersViewModel (
+@HiltViewModel
+class ServersViewModel @Inject constructor(
     private val serversRemoteServiceImpl: ServersRemoteServiceImpl,
     private val prefs: SharedPreferences,
     private val currentServerServiceImpl: CurrentServerServiceImpl,
-    private val appContext: Context
+    @ApplicationContext private val appContext: Context
 ) : BaseViewModel<ServersIntent, ServersAction, ServersState, ServersSingleEvent>() {
 
     override fun processTheIntent(intent: ServersIntent) {

@@ -6,30 +6,30 @@ import android.content.SharedPreferences;
 import net.zalvelia.ikev2.data.local.services.CurrentServerServiceImpl;
 import net.zalvelia.ikev2.data.remote.services.ServersRemoteServiceImpl;
 
-import uj.c_2;
-import ul.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ServersViewModel on each get(), pulling all four dependencies from their providers.
  */
-public final class ServersViewModel_Factory implements c_2 {
-    private final a_2 appContextProvider;
-    private final a_2 currentServerServiceImplProvider;
-    private final a_2 prefsProvider;
-    private final a_2 serversRemoteServiceImplProvider;
+public final class ServersViewModel_Factory implements Factory {
+    private final Provider appContextProvider;
+    private final Provider currentServerServiceImplProvider;
+    private final Provider prefsProvider;
+    private final Provider serversRemoteServiceImplProvider;
 
     /**
      * Argument order differs from field order. create(), newInstance() and the ServersViewModel
      * constructor all take remote service, prefs, current server, then context.
      */
-    public ServersViewModel_Factory(a_2 serversRemoteServiceImplProvider, a_2 prefsProvider, a_2 currentServerServiceImplProvider, a_2 appContextProvider) {
+    public ServersViewModel_Factory(Provider serversRemoteServiceImplProvider, Provider prefsProvider, Provider currentServerServiceImplProvider, Provider appContextProvider) {
         this.serversRemoteServiceImplProvider = serversRemoteServiceImplProvider;
         this.prefsProvider = prefsProvider;
         this.currentServerServiceImplProvider = currentServerServiceImplProvider;
         this.appContextProvider = appContextProvider;
     }
 
-    public static ServersViewModel_Factory create(a_2 serversRemoteServiceImplProvider, a_2 prefsProvider, a_2 currentServerServiceImplProvider, a_2 appContextProvider) {
+    public static ServersViewModel_Factory create(Provider serversRemoteServiceImplProvider, Provider prefsProvider, Provider currentServerServiceImplProvider, Provider appContextProvider) {
         return new ServersViewModel_Factory(serversRemoteServiceImplProvider, prefsProvider, currentServerServiceImplProvider, appContextProvider);
     }
 

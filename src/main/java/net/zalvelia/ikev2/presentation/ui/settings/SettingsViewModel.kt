@@ -4,8 +4,11 @@ import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.common.BaseViewModel
 import net.zalvelia.ikev2.domain.subscription.ApphudUtils
 import net.zalvelia.ikev2.domain.subscription.SubscriptionUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SettingsViewModel :
+@HiltViewModel
+class SettingsViewModel @Inject constructor() :
     BaseViewModel<SettingsIntent, SettingsAction, SettingsState, SettingsSingleEvent>() {
 
     /**

@@ -1,12 +1,12 @@
 package net.zalvelia.ikev2.presentation.ui.settings;
 
-import uj.c_2;
+import dagger.internal.Factory;
 
 /**
  * SettingsViewModel takes no dependencies, so one shared factory serves every request. Each get()
  * still builds a new view model.
  */
-public final class SettingsViewModel_Factory implements c_2 {
+public final class SettingsViewModel_Factory implements Factory {
 
     public static final class InstanceHolder {
         private static final SettingsViewModel_Factory INSTANCE = new SettingsViewModel_Factory();

@@ -2,22 +2,48 @@ package net.zalvelia.ikev2.presentation.ui.settings;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
 /**
  * Binds SettingsViewModel as a ViewModel and supplies a key value that is always true.
  */
+@OriginatingElement(
+        topLevelClass = SettingsViewModel.class
+)
 public final class SettingsViewModel_HiltModules {
 
+    @Module
+    @InstallIn(ViewModelComponent.class)
     public static abstract class BindsModule {
         private BindsModule() {
         }
 
+        @Binds
+        @IntoMap
+        @LazyClassKey(SettingsViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(SettingsViewModel vm);
     }
 
+    @Module
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
 
+        @Provides
+        @IntoMap
+        @LazyClassKey(SettingsViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }

@@ -1,12 +1,12 @@
 package net.zalvelia.ikev2.presentation.ui.settings;
 
-import uj.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so every create() returns one shared instance. The holder class is loaded only on
  * first use.
  */
-public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     public static final class InstanceHolder {
         private static final SettingsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SettingsViewModel_HiltModules_KeyModule_ProvideFactory();

@@ -7,15 +7,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import binding.ViewBinding;
-
-import checks.ComponentUtils;
-
-import components.ComponentHolder;
-
-import managers.ComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import net.zalvelia.ikev2.common.BaseFragment;
 import net.zalvelia.ikev2.common.BaseViewModel;
@@ -24,23 +23,21 @@ import net.zalvelia.ikev2.common.ViewIntent;
 import net.zalvelia.ikev2.common.ViewSingleEvent;
 import net.zalvelia.ikev2.common.ViewState;
 
-import viewmodels.ViewModelFactories;
-
 public abstract class Hilt_SubDetailsFragment<INTENT extends ViewIntent, ACTION extends ViewAction, STATE extends ViewState, SINGLE_EVENT extends ViewSingleEvent, VM extends BaseViewModel<INTENT, ACTION, STATE, SINGLE_EVENT>, VB extends ViewBinding>
         extends BaseFragment<INTENT, ACTION, STATE, SINGLE_EVENT, VM, VB>
-        implements ComponentHolder {
+        implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     public Hilt_SubDetailsFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return getComponentManager();
     }
 
@@ -48,7 +45,7 @@ public abstract class Hilt_SubDetailsFragment<INTENT extends ViewIntent, ACTION 
      * Double-checked locking: the field is volatile so a thread skipping the lock still sees a
      * fully built manager, and at most one manager is ever created.
      */
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -59,8 +56,8 @@ public abstract class Hilt_SubDetailsFragment<INTENT extends ViewIntent, ACTION 
         return componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -75,8 +72,8 @@ public abstract class Hilt_SubDetailsFragment<INTENT extends ViewIntent, ACTION 
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                    new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ComponentUtils.shouldDisableGetContextFix(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -114,8 +111,8 @@ public abstract class Hilt_SubDetailsFragment<INTENT extends ViewIntent, ACTION 
         ContextWrapper wrappedContext = componentContext;
         // A null wrapper (first attach) passes. Otherwise the existing wrapper must belong to this
         // same activity, or the check fails.
-        ComponentUtils.checkState(
-                wrappedContext == null || ComponentManager.findActivity(wrappedContext) == activity,
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initializeComponentContext();
@@ -127,13 +124,13 @@ public abstract class Hilt_SubDetailsFragment<INTENT extends ViewIntent, ACTION 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper that ties the inflater to this fragment rather than the
         // bare activity context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The platform default factory is passed to ViewModelFactories.createFactory together with
-        // this fragment.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        // The platform default factory is passed to DefaultViewModelFactories.getFragmentFactory
+        // together with this fragment.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,10 +7,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.common.BaseFragment
 import net.zalvelia.ikev2.databinding.FragmentSubDetailsBinding
+import javax.inject.Inject
 
 @AndroidEntryPoint
-class SubDetailsFragment :
-    BaseFragment<SubDetailsIntent, SubDetailAction,
+class SubDetailsFragment @Inject constructor() :
+    Hilt_SubDetailsFragment<SubDetailsIntent, SubDetailAction,
             SubDetailState, SubDetailsSingleEvent, SubDetailsViewModel,
             FragmentSubDetailsBinding>(R.layout.fragment_sub_details) {
 

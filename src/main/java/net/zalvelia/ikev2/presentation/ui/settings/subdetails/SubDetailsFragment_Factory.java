@@ -1,12 +1,12 @@
 package net.zalvelia.ikev2.presentation.ui.settings.subdetails;
 
-import factories.ProvidedFactory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so create() always returns one shared instance; get() builds a new fragment each
  * call.
  */
-public final class SubDetailsFragment_Factory implements ProvidedFactory {
+public final class SubDetailsFragment_Factory implements Factory {
   @Override
   public SubDetailsFragment get() {
     return newInstance();

@@ -15,8 +15,12 @@ import kotlinx.coroutines.flow.update
 import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.common.BaseViewModel
 import net.zalvelia.ikev2.domain.subscription.ApphudUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 
-class SubDetailsViewModel(val appContext: Context) :
+@HiltViewModel
+class SubDetailsViewModel @Inject constructor(@ApplicationContext val appContext: Context) :
     BaseViewModel<SubDetailsIntent, SubDetailAction, SubDetailState, SubDetailsSingleEvent>() {
 
     init {

@@ -2,14 +2,14 @@ package net.zalvelia.ikev2.presentation.ui.settings.subdetails;
 
 import android.content.Context;
 
-import factories.ProvidedFactory;
+import dagger.internal.Factory;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
-public final class SubDetailsViewModel_Factory implements ProvidedFactory {
-  private final InstanceProvider appContextProvider;
+public final class SubDetailsViewModel_Factory implements Factory {
+  private final Provider appContextProvider;
 
-  public SubDetailsViewModel_Factory(InstanceProvider appContextProvider) {
+  public SubDetailsViewModel_Factory(Provider appContextProvider) {
     this.appContextProvider = appContextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SubDetailsViewModel_Factory implements ProvidedFactory {
     return newInstance((Context) appContextProvider.get());
   }
 
-  public static SubDetailsViewModel_Factory create(InstanceProvider appContextProvider) {
+  public static SubDetailsViewModel_Factory create(Provider appContextProvider) {
     return new SubDetailsViewModel_Factory(appContextProvider);
   }
 

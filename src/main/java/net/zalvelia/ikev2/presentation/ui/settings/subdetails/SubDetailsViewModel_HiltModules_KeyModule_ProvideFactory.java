@@ -1,12 +1,12 @@
 package net.zalvelia.ikev2.presentation.ui.settings.subdetails;
 
-import factories.ProvidedFactory;
+import dagger.internal.Factory;
 
 /**
  * This is a single shared instance that always yields true through KeyModule.provide. get() boxes
  * that primitive into a Boolean.
  */
-public final class SubDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements ProvidedFactory {
+public final class SubDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();
