@@ -10,6 +10,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.obravio.ramx.services.RamXVpnService_GeneratedInjector;
 
 import dagger.Binds;
+import dagger.BindsInstance;
 import dagger.Component;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -180,7 +181,7 @@ public final class MyApp_HiltComponents {
             ActivityRetainedComponent build();
 
             @Override
-            ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder);
+            ActivityRetainedComponentBuilder savedStateHandleHolder(@BindsInstance SavedStateHandleHolder savedStateHandleHolder);
         }
 
         @Override
@@ -208,7 +209,7 @@ public final class MyApp_HiltComponents {
         @Subcomponent.Builder
         public interface Builder extends ActivityComponentBuilder {
             @Override
-            ActivityComponentBuilder activity(Activity activity);
+            ActivityComponentBuilder activity(@BindsInstance Activity activity);
 
             @Override
             ActivityComponent build();
@@ -250,7 +251,7 @@ public final class MyApp_HiltComponents {
             FragmentComponent build();
 
             @Override
-            FragmentComponentBuilder fragment(Fragment fragment);
+            FragmentComponentBuilder fragment(@BindsInstance Fragment fragment);
         }
 
         @Override
@@ -273,7 +274,7 @@ public final class MyApp_HiltComponents {
             ServiceComponent build();
 
             @Override
-            ServiceComponentBuilder service(Service service);
+            ServiceComponentBuilder service(@BindsInstance Service service);
         }
     }
 
@@ -318,7 +319,7 @@ public final class MyApp_HiltComponents {
         public interface Builder extends ViewComponentBuilder {
             ViewComponent build();
 
-            ViewComponentBuilder view(View view);
+            ViewComponentBuilder view(@BindsInstance View view);
         }
     }
 
@@ -345,10 +346,10 @@ public final class MyApp_HiltComponents {
             ViewModelComponent build();
 
             @Override
-            ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle);
+            ViewModelComponentBuilder savedStateHandle(@BindsInstance SavedStateHandle savedStateHandle);
 
             @Override
-            ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle);
+            ViewModelComponentBuilder viewModelLifecycle(@BindsInstance ViewModelLifecycle viewModelLifecycle);
         }
 
         @Override
@@ -368,7 +369,7 @@ public final class MyApp_HiltComponents {
         public interface Builder extends ViewWithFragmentComponentBuilder {
             ViewWithFragmentComponent build();
 
-            ViewWithFragmentComponentBuilder view(View view);
+            ViewWithFragmentComponentBuilder view(@BindsInstance View view);
         }
     }
 }

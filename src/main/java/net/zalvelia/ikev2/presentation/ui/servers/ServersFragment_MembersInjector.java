@@ -4,13 +4,14 @@ import android.content.SharedPreferences;
 
 import net.zalvelia.ikev2.data.local.services.CurrentServerServiceImpl;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Sets the two fields on an existing ServersFragment. ServersFragment_Factory calls the same
  * static setters.
  */
-public final class ServersFragment_MembersInjector implements lj.Provider {
+public final class ServersFragment_MembersInjector implements MembersInjector {
     private final Provider currentServerServiceImplProvider;
     private final Provider prefsProvider;
 
@@ -19,7 +20,7 @@ public final class ServersFragment_MembersInjector implements lj.Provider {
         this.prefsProvider = prefsProvider;
     }
 
-    public static lj.Provider create(Provider currentServerServiceImplProvider, Provider prefsProvider) {
+    public static MembersInjector create(Provider currentServerServiceImplProvider, Provider prefsProvider) {
         return new ServersFragment_MembersInjector(currentServerServiceImplProvider, prefsProvider);
     }
 
