@@ -29,6 +29,9 @@ import net.zalvelia.ikev2.domain.vpncommandsender.VpnCommandSenderImpl
 import net.zalvelia.ikev2.domain.vpncommandsender.VpnServiceCommand
 import net.zalvelia.ikev2.presentation.utils.RemoteConfigUtils
 import net.zalvelia.ikev2.presentation.utils.getHasInternet
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * ViewModel for the Connect Screen.
@@ -36,8 +39,9 @@ import net.zalvelia.ikev2.presentation.utils.getHasInternet
  * This ViewModel manages the connection state of the VPN service.
  * */
 @SuppressLint("StaticFieldLeak")
-class ConnectScreenViewModel(
-    val appContext: Context,
+@HiltViewModel
+class ConnectScreenViewModel @Inject constructor(
+    @ApplicationContext val appContext: Context,
     private val serversRemoteServiceImpl: ServersRemoteServiceImpl,
     private val currentServerServiceImpl: CurrentServerServiceImpl,
     private val prefs: SharedPreferences,

@@ -28,7 +28,7 @@ import net.zalvelia.ikev2.presentation.ui.MainViewModel
 import net.zalvelia.ikev2.presentation.utils.DividerItemDecoration
 
 @AndroidEntryPoint
-class ServersFragment :
+class ServersFragment @Inject constructor() :
     Hilt_ServersFragment<ServersIntent, ServersAction, ServersState, ServersSingleEvent, ServersViewModel, FragmentServersBinding>(
         R.layout.fragment_servers
     ) {

@@ -6,9 +6,10 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.databinding.FragmentSubDetailsBinding
+import javax.inject.Inject
 
 @AndroidEntryPoint
-class SubDetailsFragment :
+class SubDetailsFragment @Inject constructor() :
     Hilt_SubDetailsFragment<SubDetailsIntent, SubDetailAction,
             SubDetailState, SubDetailsSingleEvent, SubDetailsViewModel,
             FragmentSubDetailsBinding>(R.layout.fragment_sub_details) {
