@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 import net.zalvelia.ikev2.presentation.widget.NonSwipeAbleViewPager;
@@ -64,7 +64,7 @@ public final class FragmentMainTabBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.view_pager;
-      NonSwipeAbleViewPager viewPager = (NonSwipeAbleViewPager) ChildViewFinder.findChildViewById(id, rootView);
+      NonSwipeAbleViewPager viewPager = (NonSwipeAbleViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

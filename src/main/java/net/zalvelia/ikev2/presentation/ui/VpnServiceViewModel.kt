@@ -1,19 +1,19 @@
 package net.zalvelia.ikev2.presentation.ui
 
-import androidx.lifecycle.c1_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-class VpnServiceViewModel : c1_2() {
+class VpnServiceViewModel : ViewModel() {
 
-    val vpnServiceState = i0_2<(ServiceStateToUi?)?>(null)
-    val vpnServiceCommands = i0_2<(Unit?)>(null)
+    val vpnServiceState = MutableLiveData<(ServiceStateToUi?)?>(null)
+    val vpnServiceCommands = MutableLiveData<(Unit?)>(null)
 
     /**
      * Both holders are reset to null before teardown.
      */
     override fun onCleared() {
-        vpnServiceState.h(null)
-        vpnServiceCommands.h(null)
+        vpnServiceState.value = null
+        vpnServiceCommands.value = null
         super.onCleared()
     }
 }
