@@ -1,13 +1,15 @@
 package net.zalvelia.ikev2.data.repository;
 
-import da.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import net.zalvelia.ikev2.data.remote.ApiService;
 
-public final class ServerRepositoryImpl_Factory implements a_2 {
-  private final a_2 apiServiceProvider;
+public final class ServerRepositoryImpl_Factory implements Factory {
+  private final Provider apiServiceProvider;
 
-  public ServerRepositoryImpl_Factory(a_2 apiServiceProvider) {
+  public ServerRepositoryImpl_Factory(Provider apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -20,7 +22,7 @@ public final class ServerRepositoryImpl_Factory implements a_2 {
     return instance;
   }
 
-  public static ServerRepositoryImpl_Factory create(a_2 apiServiceProvider) {
+  public static ServerRepositoryImpl_Factory create(Provider apiServiceProvider) {
     return new ServerRepositoryImpl_Factory(apiServiceProvider);
   }
 

@@ -1,19 +1,19 @@
 package net.zalvelia.ikev2.data.repository;
 
-import da.a_2;
+import javax.inject.Provider;
 
 import net.zalvelia.ikev2.data.remote.ApiService;
 
-import p9.b_2;
+import dagger.MembersInjector;
 
-public final class ServerRepositoryImpl_MembersInjector implements b_2 {
-  private final a_2 apiServiceProvider;
+public final class ServerRepositoryImpl_MembersInjector implements MembersInjector {
+  private final Provider apiServiceProvider;
 
-  public ServerRepositoryImpl_MembersInjector(a_2 apiServiceProvider) {
+  public ServerRepositoryImpl_MembersInjector(Provider apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static b_2 create(a_2 apiServiceProvider) {
+  public static MembersInjector create(Provider apiServiceProvider) {
     return new ServerRepositoryImpl_MembersInjector(apiServiceProvider);
   }
 

@@ -3,7 +3,7 @@ package net.zalvelia.ikev2.domain.model
 import android.content.Context
 import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.data.remote.model.ServerData
-import net.zalvelia.ikev2.presentation.utils.ApphudUtils
+import net.zalvelia.ikev2.domain.subscription.SubscriptionUtils
 import net.zalvelia.ikev2.presentation.utils.getStringPref
 import net.zalvelia.ikev2.presentation.utils.putStringPref
 import java.util.Locale
@@ -56,7 +56,7 @@ data class Server(
                 // Subscribers get the first premium server and others the first free one;
                 // otherwise the first in the list. first() throws if that country's list is empty.
                 val draft = servers?.get(draftCountryCode)?.firstOrNull {
-                    it.free != ApphudUtils.hasActiveSubscription
+                    it.free != SubscriptionUtils.hasActiveSubscription
                 } ?: servers?.get(draftCountryCode)?.first()
                 return draft
             }

@@ -2,35 +2,36 @@ package net.zalvelia.ikev2.presentation.di;
 
 import net.zalvelia.ikev2.data.remote.ApiService;
 
-import pe.x0_2;
+import retrofit2.Retrofit;
 
-import da.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import x5.h0_2;
 
-public final class RemoteSourceModule_ProvideApiServiceFactory implements a_2 {
-  private final a_2 retrofitProvider;
+public final class RemoteSourceModule_ProvideApiServiceFactory implements Factory {
+  private final Provider retrofitProvider;
 
-  public RemoteSourceModule_ProvideApiServiceFactory(a_2 retrofitProvider) {
+  public RemoteSourceModule_ProvideApiServiceFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public ApiService get() {
-    // Each get() asks retrofitProvider again, and its result must be an x0_2 or the cast throws
+    // Each get() asks retrofitProvider again, and its result must be an Retrofit or the cast throws
     // ClassCastException.
-    return provideApiService((x0_2) retrofitProvider.get());
+    return provideApiService((Retrofit) retrofitProvider.get());
   }
 
   public static RemoteSourceModule_ProvideApiServiceFactory create(
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new RemoteSourceModule_ProvideApiServiceFactory(retrofitProvider);
   }
 
-  public static ApiService provideApiService(x0_2 retrofit) {
+  public static ApiService provideApiService(Retrofit retrofit) {
     // The module's result passes through h0_2.A before it reaches the caller.
     ApiService service = RemoteSourceModule.INSTANCE.provideApiService(retrofit);
-    h0_2.A(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -2,11 +2,12 @@ package net.zalvelia.ikev2.presentation.di;
 
 import com.google.gson.Gson;
 
-import da.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import x5.h0_2;
 
-public final class RemoteSourceModule_ProvideGsonFactory implements a_2 {
+public final class RemoteSourceModule_ProvideGsonFactory implements Factory {
   @Override
   public Gson get() {
     return provideGson();
@@ -25,7 +26,7 @@ public final class RemoteSourceModule_ProvideGsonFactory implements a_2 {
    */
   public static Gson provideGson() {
     Gson gson = RemoteSourceModule.INSTANCE.provideGson();
-    h0_2.A(gson);
+    Preconditions.checkNotNullFromProvides(gson);
     return gson;
   }
 

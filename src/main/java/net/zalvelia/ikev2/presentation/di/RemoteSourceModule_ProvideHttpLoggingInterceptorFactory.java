@@ -1,14 +1,15 @@
 package net.zalvelia.ikev2.presentation.di;
 
-import da.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import le.b_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import x5.h0_2;
 
-public final class RemoteSourceModule_ProvideHttpLoggingInterceptorFactory implements a_2 {
+public final class RemoteSourceModule_ProvideHttpLoggingInterceptorFactory implements Factory {
   @Override
-  public b_2 get() {
+  public HttpLoggingInterceptor get() {
     return provideHttpLoggingInterceptor();
   }
 
@@ -23,9 +24,9 @@ public final class RemoteSourceModule_ProvideHttpLoggingInterceptorFactory imple
   /**
    * Nothing is cached here; every call goes back to the module.
    */
-  public static b_2 provideHttpLoggingInterceptor() {
-    b_2 interceptor = RemoteSourceModule.INSTANCE.provideHttpLoggingInterceptor();
-    h0_2.A(interceptor);
+  public static HttpLoggingInterceptor provideHttpLoggingInterceptor() {
+    HttpLoggingInterceptor interceptor = RemoteSourceModule.INSTANCE.provideHttpLoggingInterceptor();
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 

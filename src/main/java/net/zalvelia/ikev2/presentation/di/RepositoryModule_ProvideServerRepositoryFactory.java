@@ -1,17 +1,18 @@
 package net.zalvelia.ikev2.presentation.di;
 
-import da.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import net.zalvelia.ikev2.data.repository.ServerRepositoryImpl;
 import net.zalvelia.ikev2.domain.repository.ServerRepository;
 
-import x5.h0_2;
 
-public final class RepositoryModule_ProvideServerRepositoryFactory implements a_2 {
-  private final a_2 serverRepositoryImplProvider;
+public final class RepositoryModule_ProvideServerRepositoryFactory implements Factory {
+  private final Provider serverRepositoryImplProvider;
 
   public RepositoryModule_ProvideServerRepositoryFactory(
-      a_2 serverRepositoryImplProvider) {
+      Provider serverRepositoryImplProvider) {
     this.serverRepositoryImplProvider = serverRepositoryImplProvider;
   }
 
@@ -23,7 +24,7 @@ public final class RepositoryModule_ProvideServerRepositoryFactory implements a_
   }
 
   public static RepositoryModule_ProvideServerRepositoryFactory create(
-      a_2 serverRepositoryImplProvider) {
+      Provider serverRepositoryImplProvider) {
     return new RepositoryModule_ProvideServerRepositoryFactory(serverRepositoryImplProvider);
   }
 
@@ -33,7 +34,7 @@ public final class RepositoryModule_ProvideServerRepositoryFactory implements a_
    */
   public static ServerRepository provideServerRepository(ServerRepositoryImpl serverRepositoryImpl) {
     ServerRepository repository = RepositoryModule.INSTANCE.provideServerRepository(serverRepositoryImpl);
-    h0_2.A(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }
