@@ -1,13 +1,23 @@
 package net.zalvelia.ikev2.presentation.ui
 
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
+import net.zalvelia.ikev2.R
+import net.zalvelia.ikev2.databinding.FragmentMainTabBinding
+import net.zalvelia.ikev2.domain.model.Server
+import net.zalvelia.ikev2.presentation.ui.billing.BillingFragment
+import net.zalvelia.ikev2.presentation.ui.connect.ConnectFragment
+import net.zalvelia.ikev2.presentation.ui.servers.ServersFragment
 
 /**
  * Hilt generates Hilt_MainTabFragment from this annotation, and the class must extend it for
  * injection to happen.
  */
 @AndroidEntryPoint
-class MainTabFragment : Hilt_MainTabFragment(), MainTabUIDelegate {
+class MainTabFragment : Hilt_MainTabFragment<FragmentMainTabBinding>(R.layout.fragment_main_tab), MainTabUIDelegate {
 
     companion object {
         /**
@@ -27,4 +37,39 @@ class MainTabFragment : Hilt_MainTabFragment(), MainTabUIDelegate {
         )
     }
 
+    // Scoped to the hosting activity, so it is shared with other fragments there.
+    private val shareViewModel: ShareViewModel by activityViewModels()
+
+    // Pages of the main tabs, in tab order
+    private val fragments: List<Fragment> = listOf(
+        ConnectFragment(),
+        ServersFragment(),
+        BillingFragment()
+    )
+
+    override fun initBinding(view: View): FragmentMainTabBinding = FragmentMainTabBinding.bind(view)
+
+    override fun initView() {
+        binding.viewPager.adapter = ViewPagerAdapter()
+    }
+
+    override fun setServerToConnect(server: Server?) {
+        shareViewModel.execute(server)
+    }
+
+    override fun setCurrentTab(i: Int) {
+        // Passing true animates the scroll to tab i instead of jumping.
+        binding.viewPager.setCurrentItem(i, true)
+    }
+
+    inner class ViewPagerAdapter : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+        override fun getCount(): Int {
+            return fragments.size
+        }
+
+        override fun getItem(position: Int): Fragment {
+            return fragments[position]
+        }
+    }
 }

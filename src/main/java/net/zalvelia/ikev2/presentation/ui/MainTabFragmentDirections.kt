@@ -1,7 +1,7 @@
 package net.zalvelia.ikev2.presentation.ui
 
-import j1.a_2
-import j1.d0_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import net.zalvelia.ikev2.R
 
 class MainTabFragmentDirections private constructor() {
@@ -9,7 +9,7 @@ class MainTabFragmentDirections private constructor() {
         /**
          * Returns the navigation action leading to the settings screen.
          */
-        fun actionMainFragmentToSettingsFragment(): d0_2 =
-            a_2(R.id.action_main_fragment_to_settings_fragment)
+        fun actionMainFragmentToSettingsFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_main_fragment_to_settings_fragment)
     }
 }

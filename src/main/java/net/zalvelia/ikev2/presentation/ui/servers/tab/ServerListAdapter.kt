@@ -16,7 +16,7 @@ import com.appodeal.ads.Appodeal
 import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.data.local.services.CurrentServerServiceImpl
 import net.zalvelia.ikev2.data.models.Server
-import net.zalvelia.ikev2.presentation.utils.ApphudUtils
+import net.zalvelia.ikev2.domain.subscription.SubscriptionUtils
 import net.zalvelia.ikev2.presentation.utils.AppodealUtils
 import net.zalvelia.ikev2.presentation.widget.SelectionItemView
 
@@ -45,7 +45,7 @@ class ServerListAdapter(
             AppodealUtils.bannerIsLoaded.removeObservers(owner)
             // No banner for subscribers, when Appodeal is unavailable, or while "launchCounter" is
             // 0 (a missing key also reads as 0).
-            if (ApphudUtils.hasActiveSubscription || !AppodealUtils.isAppodealAvailable(context.applicationContext) || prefs.getLong(
+            if (SubscriptionUtils.hasActiveSubscription || !AppodealUtils.isAppodealAvailable(context.applicationContext) || prefs.getLong(
                     "launchCounter", 0L
                 ) == 0L
             ) {
@@ -141,7 +141,7 @@ class ServerListAdapter(
                 )
                 setTitle(currentServerServiceImpl.getCountryName(server.countryCode, this.context))
                 // 0 for free servers or subscribers, 1 otherwise.
-                setEndAction(if (server.free || ApphudUtils.hasActiveSubscription) 0 else 1)
+                setEndAction(if (server.free || SubscriptionUtils.hasActiveSubscription) 0 else 1)
                 isSelected =
                     currentServerServiceImpl.getDraftCountryCode() == server.countryCode
             }
@@ -160,7 +160,7 @@ class ServerListAdapter(
             }
             // Subscribers with several servers in a country get the first entry whose free is
             // false. Otherwise the first entry is used.
-            if (ApphudUtils.hasActiveSubscription && servers.values.toList()[dataPosition].size > 1) {
+            if (SubscriptionUtils.hasActiveSubscription && servers.values.toList()[dataPosition].size > 1) {
                 val freeServer: Server? =
                     servers.values.toList()[dataPosition].firstOrNull { !it.free }
                 if (freeServer != null) {

@@ -20,8 +20,19 @@ internal class TabAdapterObserver(
      * Returns the wrapped function itself, so FunctionAdapter-aware code sees the lambda behind
      * this observer.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
+
+    override fun equals(other: Any?): Boolean {
+        // Only observers that also adapt a function can compare equal.
+        return other is Observer<*> &&
+                other is FunctionAdapter &&
+                getFunctionDelegate() == other.getFunctionDelegate()
+    }
+
+    /**
+     * Hashes by the wrapped function, not by this wrapper instance.
+     */
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     private companion object {
         // Encoded string data.

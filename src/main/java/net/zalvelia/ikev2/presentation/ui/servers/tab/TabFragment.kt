@@ -2,6 +2,7 @@ package net.zalvelia.ikev2.presentation.ui.servers.tab
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import net.zalvelia.ikev2.presentation.ui.servers.ServersViewModel
 
 /**
  * Every tab instance uses the host activity's view model, not its own.
