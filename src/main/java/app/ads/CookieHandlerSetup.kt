@@ -8,7 +8,7 @@ internal class CookieHandlerSetup : Function0<Any> {
 
     override fun invoke(): Any {
         val cookieManager = CookieManager()
-        cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ORIGINAL_SERVER
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
         // This replaces the process-wide default handler. Running it again installs a new manager,
         // which discards cookies stored so far.
         CookieHandler.setDefault(cookieManager)

@@ -44,6 +44,8 @@ public final class DeviceBattery {
         StringBuilder sb = new StringBuilder("DeviceBattery(batteryLevel=");
         sb.append(this.batteryLevel);
         sb.append(", isCharging=");
-        return org.bidon.sdk.ads.banner.c_2.m(sb, this.charging, ')');
+        sb.append(this.charging);
+        sb.append(')');
+        return sb.toString();
     }
 }

@@ -47,7 +47,7 @@ public final class EdgeInsets {
     }
 
     public Insets toPlatformInsets() {
-        return androidx.core.app.g_2.j(this.left, this.top, this.right, this.bottom);
+        return Insets.of(this.left, this.top, this.right, this.bottom);
     }
 
     public boolean equals(Object object) {

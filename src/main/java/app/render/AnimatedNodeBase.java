@@ -1,11 +1,10 @@
 package app.render;
 
-import layout.LayoutModifierNode;
-
-import ui.ModifierNode;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.LayoutModifierNode;
 
 /**
  * Base for modifier nodes that also take part in measuring layout.
  */
-public abstract class AnimatedNodeBase extends ModifierNode implements LayoutModifierNode {
+public abstract class AnimatedNodeBase extends Modifier.Node implements LayoutModifierNode {
 }

@@ -1,8 +1,8 @@
 package app.work
 
-import model.WorkConstraintsHolder
+import androidx.work.Data
 
 /**
  * workSpecId may be null, but progress may not.
  */
-class WorkProgress(@JvmField val workSpecId: String?, @JvmField val progress: WorkConstraintsHolder)
+class WorkProgress(@JvmField val workSpecId: String?, @JvmField val progress: Data)

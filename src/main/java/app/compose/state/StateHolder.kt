@@ -1,11 +1,11 @@
 package app.compose.state
 
 import androidx.compose.runtime.mutableStateOf
-import runtime.StatePolicy
+import androidx.compose.runtime.structuralEqualityPolicy
 
 class StateHolder {
     /**
      * Starts as null, and Compose readers of this state are notified when it changes.
      */
-    val state = mutableStateOf(null, StatePolicy.DEFAULT)
+    val state = mutableStateOf(null, structuralEqualityPolicy())
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * branches act the same. Any step other than 0 to 2 takes the default branch, which copies itself
  * with 3.
  */
-public final class RunnableCoroutine extends SuspendLambda implements Function2 {
+public final class RunnableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int step;
     public final Runnable task;
