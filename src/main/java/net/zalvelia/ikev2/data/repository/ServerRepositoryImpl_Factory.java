@@ -1,7 +1,6 @@
 package net.zalvelia.ikev2.data.repository;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import net.zalvelia.ikev2.data.remote.ApiService;
