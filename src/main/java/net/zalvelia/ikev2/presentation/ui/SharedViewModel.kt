@@ -1,7 +1,7 @@
 package net.zalvelia.ikev2.presentation.ui
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 class SharedViewModel : ViewModel() {
 

@@ -17,7 +17,7 @@ import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.data.local.services.CurrentServerServiceImpl
 import net.zalvelia.ikev2.data.models.Server
 import net.zalvelia.ikev2.domain.subscription.SubscriptionUtils
-import net.zalvelia.ikev2.presentation.utils.AppodealUtils
+import net.zalvelia.ikev2.domain.ads.AppodealUtils
 import net.zalvelia.ikev2.presentation.widget.SelectionItemView
 
 class ServerListAdapter(
