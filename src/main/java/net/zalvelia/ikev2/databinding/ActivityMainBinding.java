@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 
@@ -68,7 +68,7 @@ public final class ActivityMainBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.nav_graph;
-      FragmentContainerView navGraph = (FragmentContainerView) g_2.K(id, rootView);
+      FragmentContainerView navGraph = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navGraph == null) {
         break missingId;
       }

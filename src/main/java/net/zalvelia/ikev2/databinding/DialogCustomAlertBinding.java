@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 
@@ -58,7 +58,7 @@ public final class DialogCustomAlertBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.waitingDialogTV;
-      TextView waitingDialogTV = (TextView) g_2.K(id, rootView);
+      TextView waitingDialogTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waitingDialogTV == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.work.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.zalvelia.ikev2.R;
 
@@ -78,25 +78,25 @@ public final class DialogCustomPopupBinding implements ViewBinding {
       id = R.id.left_btn;
       // A view of another type under this id throws ClassCastException rather than the
       // missing-view error.
-      Button leftBtn = (Button) g_2.K(id, rootView);
+      Button leftBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leftBtn == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) g_2.K(id, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) g_2.K(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.right_btn;
-      Button rightBtn = (Button) g_2.K(id, rootView);
+      Button rightBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightBtn == null) {
         break missingId;
       }

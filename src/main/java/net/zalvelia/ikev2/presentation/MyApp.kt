@@ -3,15 +3,15 @@ package net.zalvelia.ikev2.presentation
 import android.app.NotificationChannel
 
 import androidx.core.app.NotificationManagerCompat
-
-import app.work.ChildViewFinder
+import androidx.preference.PreferenceManager
 
 import com.apphud.sdk.Apphud
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.utils.Log
 import com.obravio.subscriptionmanager.SubscriptionManager
 
-import remoteconfig.RemoteConfigProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
@@ -23,8 +23,6 @@ import net.zalvelia.ikev2.domain.subscription.ApphudListenerImpl
 import net.zalvelia.ikev2.domain.subscription.RuPurchaseListenerImpl
 import net.zalvelia.ikev2.domain.subscription.SubscriptionUtils
 import net.zalvelia.ikev2.presentation.utils.RemoteConfigUtils
-
-import components.ComponentRegistry
 
 open class MyApp : net.zalvelia.ikev2.presentation.Hilt_MyApp() {
     companion object {
@@ -61,11 +59,11 @@ open class MyApp : net.zalvelia.ikev2.presentation.Hilt_MyApp() {
     }
     override fun onCreate() {
         super.onCreate()
-        // Runs before anything that looks components up through the registry, including the remote
-        // config lookup below.
-        ComponentRegistry.initialize(this)
+        // Runs before anything that looks Firebase components up, including the remote config
+        // lookup below.
+        FirebaseApp.initializeApp(this)
         self = this
-        val sp = ChildViewFinder.getDefaultPreferences(applicationContext)
+        val sp = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         SubscriptionManager.init(this)
         SubscriptionManager.setPurchaseListener(RuPurchaseListenerImpl)
         // Apphud must be started before userId() is read for the AppMetrica profile.
@@ -79,10 +77,7 @@ open class MyApp : net.zalvelia.ikev2.presentation.Hilt_MyApp() {
         AppMetrica.enableActivityAutoTracking(this);
         SubscriptionUtils.checkActiveSubscription()
         createNotificationChannel()
-        val entryPoint = ComponentRegistry.getInstance().get(
-            RemoteConfigProvider::class.java
-        ) as RemoteConfigProvider
-        val remoteConfig = entryPoint.getConfig()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         // Remote config is only set up in the app's main process
         if (isMainProcess()) {
             val executorService = Executors.newSingleThreadExecutor()

@@ -4,13 +4,13 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.fragment.app.q_2
-import net.zalvelia.ikev2.databinding.DialogCustomBinding
+import androidx.fragment.app.DialogFragment
+import net.zalvelia.ikev2.databinding.DialogCustomAlertBinding
 
-class CustomAlertDialog : q_2() {
+class CustomAlertDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = DialogCustomBinding.inflate(LayoutInflater.from(context))
+        val binding = DialogCustomAlertBinding.inflate(LayoutInflater.from(context))
         val dialog = AlertDialog.Builder(context)
         dialog.setView(binding.root)
 

@@ -1,12 +1,12 @@
 package net.zalvelia.ikev2.presentation.ui
 
-import androidx.lifecycle.c1_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
-class SharedViewModel : c1_2() {
+class SharedViewModel : ViewModel() {
 
     /**
      * Initial value is false, meaning no server selection yet.
      */
-    val serverWasSelected = i0_2(false)
+    val serverWasSelected = MutableLiveData(false)
 }

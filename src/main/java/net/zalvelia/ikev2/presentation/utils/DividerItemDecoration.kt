@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import net.zalvelia.ikev2.R
 
-import o2.b_2
+import androidx.core.content.ContextCompat
 
 class DividerItemDecoration(context: Context, drawableRes: Int) :
     RecyclerView.ItemDecoration() {
 
-    private val divider = b_2.getDrawable(context, drawableRes)
+    private val divider = ContextCompat.getDrawable(context, drawableRes)
     private val padding = context.resources.getDimensionPixelSize(R.dimen.common_padding)
 
     override fun getItemOffsets(

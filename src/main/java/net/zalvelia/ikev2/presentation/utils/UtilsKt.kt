@@ -3,9 +3,14 @@
 package net.zalvelia.ikev2.presentation.utils
 
 import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowInsets
+import androidx.core.content.edit
+import androidx.preference.PreferenceManager
+import net.zalvelia.ikev2.presentation.MyApp
 
 @Suppress("DEPRECATION")
 fun getScreenWidth(activity: Activity): Int {
@@ -32,4 +37,20 @@ fun formatTimeForTimer(milliseconds: Long): String {
     val seconds = (milliseconds % (1000 * 60)) / 1000
 
     return "%02d:%02d:%02d".format(hours, minutes, seconds)
+}
+
+/** Settings kept in the app's default preferences. */
+private val appPrefs
+    get() = PreferenceManager.getDefaultSharedPreferences(MyApp.self)
+
+fun getStringPref(key: String): String? = appPrefs.getString(key, null)
+
+fun putStringPref(key: String, value: String) = appPrefs.edit { putString(key, value) }
+
+fun putIntPref(key: String, value: Int) = appPrefs.edit { putInt(key, value) }
+
+@Suppress("DEPRECATION")
+fun Context.getHasInternet(): Boolean {
+    val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    return connectivityManager.activeNetworkInfo?.isConnected == true
 }
