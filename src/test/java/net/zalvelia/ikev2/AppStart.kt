@@ -79,7 +79,8 @@ class AppStart {
         val tree = StringBuilder("${activity.javaClass.name}\n")
         dump(root, 1, tree)
         // A dialog shown over the activity is drawn over it, centred, as it would appear.
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+            ?.takeIf { it.isShowing && (it.ownerActivity == null || it.ownerActivity === activity) }
         dialog?.window?.decorView?.let { view ->
             canvas.drawColor(Color.argb(128, 0, 0, 0))
             canvas.save()
