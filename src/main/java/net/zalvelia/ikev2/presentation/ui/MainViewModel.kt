@@ -21,7 +21,6 @@ import com.obravio.ramx.util.Utils
 import kotlinx.coroutines.launch
 
 import net.zalvelia.ikev2.data.local.services.CurrentServerServiceImpl
-import net.zalvelia.ikev2.data.models.Server
 import net.zalvelia.ikev2.data.remote.repositories.ConnectionEventRepositoryImpl
 import net.zalvelia.ikev2.data.remote.services.ServersRemoteServiceImpl
 import net.zalvelia.ikev2.domain.usecases.ConnectionEventSender
@@ -45,7 +44,7 @@ class MainViewModel(
 
     val vpnStateToUI = MutableLiveData<VpnState?>(null)
     private val _serverErrorCallback = MutableLiveData<(() -> Unit)>()
-    private val _connectPopupCallback = MutableLiveData<((Server?) -> Unit)>()
+    private val _connectPopupCallback = MutableLiveData<((Int) -> Unit)>()
     var serverWasSelected = false
     private var vpnServiceHelper: VpnServiceHelper? = null
 
@@ -160,9 +159,8 @@ class MainViewModel(
         serversRemoteServiceImpl.fetchServers(scope = viewModelScope)
     }
 
-    fun getConnectPopupCallback(): LiveData<((Server?) -> Unit)> {
-        return _connectPopupCallback
-    }
+    val connectPopupCallback: LiveData<((Int) -> Unit)>
+        get() = _connectPopupCallback
 
     fun getServerErrorCallback(): LiveData<(() -> Unit)> {
         return _serverErrorCallback
@@ -204,7 +202,7 @@ class MainViewModel(
         super.onCleared()
     }
 
-    fun setConnectPopupCallback(callback: (Server?) -> Unit) {
+    fun setConnectPopupCallback(callback: (Int) -> Unit) {
         _connectPopupCallback.postValue(callback)
     }
 
