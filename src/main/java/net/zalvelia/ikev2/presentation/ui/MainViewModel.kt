@@ -21,7 +21,6 @@ import com.obravio.ramx.util.Utils
 import kotlinx.coroutines.launch
 
 import net.zalvelia.ikev2.data.local.services.CurrentServerServiceImpl
-import net.zalvelia.ikev2.data.models.Server
 import net.zalvelia.ikev2.data.remote.repositories.ConnectionEventRepositoryImpl
 import net.zalvelia.ikev2.data.remote.services.ServersRemoteServiceImpl
 import net.zalvelia.ikev2.domain.usecases.ConnectionEventSender
@@ -49,7 +48,7 @@ class MainViewModel @Inject constructor(
 
     val vpnStateToUI = MutableLiveData<VpnState?>(null)
     private val _serverErrorCallback = MutableLiveData<(() -> Unit)>()
-    private val _connectPopupCallback = MutableLiveData<((Server?) -> Unit)>()
+    private val _connectPopupCallback = MutableLiveData<((Int) -> Unit)>()
     var serverWasSelected = false
     private var vpnServiceHelper: VpnServiceHelper? = null
 
@@ -164,9 +163,8 @@ class MainViewModel @Inject constructor(
         serversRemoteServiceImpl.fetchServers(scope = viewModelScope)
     }
 
-    fun getConnectPopupCallback(): LiveData<((Server?) -> Unit)> {
-        return _connectPopupCallback
-    }
+    val connectPopupCallback: LiveData<((Int) -> Unit)>
+        get() = _connectPopupCallback
 
     fun getServerErrorCallback(): LiveData<(() -> Unit)> {
         return _serverErrorCallback
@@ -208,7 +206,7 @@ class MainViewModel @Inject constructor(
         super.onCleared()
     }
 
-    fun setConnectPopupCallback(callback: (Server?) -> Unit) {
+    fun setConnectPopupCallback(callback: (Int) -> Unit) {
         _connectPopupCallback.postValue(callback)
     }
 
