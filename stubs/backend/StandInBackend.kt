@@ -32,7 +32,18 @@ object StandInBackend {
     @Synchronized
     fun start() {
         if (server != null) return
-        server = HttpServer.create(InetSocketAddress("localhost", PORT), 0).apply {
+        // another run on this machine may hold the port for a while: wait for it, up to three minutes
+        val deadline = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(3)
+        val created = generateSequence {
+            try {
+                HttpServer.create(InetSocketAddress("localhost", PORT), 0)
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > deadline) throw e
+                Thread.sleep(500)
+                null
+            }
+        }.first()
+        server = created.apply {
             createContext("/") { exchange -> exchange.use { handle(it) } }
             start()
         }

@@ -1,6 +1,6 @@
 package net.zalvelia.ikev2.data.remote.services
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.StandInBackend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -9,10 +9,12 @@ import net.zalvelia.ikev2.data.models.ServerCollection
 import net.zalvelia.ikev2.data.remote.repositories.ServerRepositoryImpl
 import net.zalvelia.ikev2.di.RemoteSourceModule
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,11 +26,14 @@ class ServersRemoteServiceImplTest {
         StandInBackend.reset()
     }
 
+    @After
+    fun stopApp() = stopKoin()
+
     /** Joined as the Hilt modules join it: Retrofit on R.string.base_url, the repository, the service. */
     private fun fetch(): ServerCollection = runBlocking {
         val module = RemoteSourceModule
         val retrofit = module.provideRetrofit(
-            ApplicationProvider.getApplicationContext(), module.provideGson(), module.provideHttpLoggingInterceptor()
+            RuntimeEnvironment.getApplication(), module.provideGson(), module.provideHttpLoggingInterceptor()
         )
         val repository = ServerRepositoryImpl().apply { apiService = module.provideApiService(retrofit) }
         val service = ServersRemoteServiceImpl(repository)
