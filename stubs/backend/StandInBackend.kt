@@ -34,15 +34,15 @@ object StandInBackend {
         if (server != null) return
         // another run on this machine may hold the port for a while: wait for it, up to three minutes
         val deadline = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(3)
-        val created = generateSequence {
+        var created: HttpServer? = null
+        while (created == null) {
             try {
-                HttpServer.create(InetSocketAddress("localhost", PORT), 0)
+                created = HttpServer.create(InetSocketAddress("localhost", PORT), 0)
             } catch (e: java.net.BindException) {
                 if (System.currentTimeMillis() > deadline) throw e
                 Thread.sleep(500)
-                null
             }
-        }.first()
+        }
         server = created.apply {
             createContext("/") { exchange -> exchange.use { handle(it) } }
             start()
