@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,6 +42,8 @@ class AppStart {
         try {
             // The Application (the manifest's) is created and started here, after the backend.
             val app = RuntimeEnvironment.getApplication()
+            // A device has an ANDROID_ID (the app's device id); Robolectric's has none until set.
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c9a1e7b2d4c60")
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("The manifest names no launcher activity")
             var activity = Robolectric.buildActivity(activityClass(launch.component!!.className), launch).setup().get()
