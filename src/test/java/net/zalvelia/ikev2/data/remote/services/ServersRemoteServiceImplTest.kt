@@ -1,39 +1,24 @@
 package net.zalvelia.ikev2.data.remote.services
 
-import org.robolectric.RuntimeEnvironment
 import backend.StandInBackend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import net.zalvelia.ikev2.AppTest
 import net.zalvelia.ikev2.data.models.ServerCollection
 import net.zalvelia.ikev2.data.remote.repositories.ServerRepositoryImpl
 import net.zalvelia.ikev2.di.RemoteSourceModule
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class ServersRemoteServiceImplTest {
-
-    @Before
-    fun startBackend() {
-        StandInBackend.start()
-        StandInBackend.reset()
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class ServersRemoteServiceImplTest : AppTest() {
 
     /** Joined as the Hilt modules join it: Retrofit on R.string.base_url, the repository, the service. */
     private fun fetch(): ServerCollection = runBlocking {
         val module = RemoteSourceModule
         val retrofit = module.provideRetrofit(
-            RuntimeEnvironment.getApplication(), module.provideGson(), module.provideHttpLoggingInterceptor()
+            app, module.provideGson(), module.provideHttpLoggingInterceptor()
         )
         val repository = ServerRepositoryImpl().apply { apiService = module.provideApiService(retrofit) }
         val service = ServersRemoteServiceImpl(repository)
