@@ -3,6 +3,7 @@ package net.zalvelia.ikev2
 import android.app.Application
 import android.os.Looper
 import android.provider.Settings
+import androidx.work.testing.WorkManagerTestInitHelper
 import backend.StandInBackend
 import com.obravio.ramx.ServiceManager
 import java.time.Duration
@@ -17,8 +18,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * What every test that boots the app from its manifest needs: the stand-in backend on this machine,
- * the checks that reach outside pointed at it, a device id (Robolectric's device has none), and
- * Koin stopped after each test (MyApp starts it on every boot).
+ * the checks that reach outside pointed at it, a device id (Robolectric's device has none), WorkManager
+ * (the manifest's androidx.startup provider, which Robolectric does not run, initialises it on a device),
+ * and Koin stopped after each test (MyApp starts it on every boot).
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -32,6 +34,7 @@ abstract class AppTest {
         ServiceManager.connectionCheckUrl = "http://localhost:${StandInBackend.PORT}/user/ip"
         UserIpChecker.userIpUrl = "http://localhost:${StandInBackend.PORT}/user/ip"
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
     }
 
     @After
