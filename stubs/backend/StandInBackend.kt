@@ -23,6 +23,9 @@ object StandInBackend {
     /** Request bodies of POST /connection/event, in order. */
     val events: MutableList<String> = CopyOnWriteArrayList()
 
+    /** Request bodies of POST /android/subscription/create/cardlink, in order. */
+    val payments: MutableList<String> = CopyOnWriteArrayList()
+
     /** While true, GET /config answers 500. */
     @Volatile var configFails = false
 
@@ -57,6 +60,7 @@ object StandInBackend {
 
     fun reset() {
         events.clear()
+        payments.clear()
         configFails = false
         paymentFails = false
         synchronized(paid) { paid.clear() }
@@ -81,6 +85,7 @@ object StandInBackend {
             method == "GET" && path == "/user/ip" ->
                 reply(exchange, 200, """{"ip":"${exchange.remoteAddress.address.hostAddress}"}""")
             method == "POST" && path == "/android/subscription/create/cardlink" -> {
+                payments.add(body)
                 val deviceId = gson.fromJson(body, JsonObject::class.java)?.get("device_id")?.asString
                 if (paymentFails || deviceId == null) reply(exchange, 500, """{"error":"payment unavailable"}""")
                 else reply(exchange, 200, """{"payment_url":"http://localhost:$PORT/pay/$deviceId"}""")

@@ -38,7 +38,10 @@ abstract class AppTest {
     }
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        stopKoin()
+        WorkManagerTestInitHelper.closeWorkDatabase()
+    }
 
     /** Runs the main looper until [done] holds, as background work posts its results; fails after [seconds]. */
     fun waitUntil(seconds: Long = 10, done: () -> Boolean) {
