@@ -4,18 +4,18 @@ import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
-import com.apphud.sdk.Apphud
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.obravio.subscriptionmanager.data.servicies.PaymentService
 import net.zalvelia.ikev2.AppTest
 import net.zalvelia.ikev2.R
+import net.zalvelia.ikev2.domain.subscription.ApphudListenerImpl
 import net.zalvelia.ikev2.domain.subscription.SubscriptionUtils
 import net.zalvelia.ikev2.presentation.ui.MainActivity
 import net.zalvelia.ikev2.presentation.ui.onboarding.WelcomeActivity
-import net.zalvelia.ikev2.presentation.utils.RemoteConfigUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -26,17 +26,20 @@ class MyAppTest : AppTest() {
     @Test
     fun firstStartBootsTheAppAndOpensTheWelcomeScreen() {
         // MyApp.onCreate ran whole: its last steps are the channel and the Remote Config setup.
-        assert(app is MyApp)
+        assertTrue(app is MyApp)
         val channel = app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("ConnectionStatusChannel")
         assertEquals(app.getString(R.string.notification_channel_name), channel.name)
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         assertEquals(60L, remoteConfig.getLong("DefaultSessionTime"))
         assertEquals(5000L, remoteConfig.getLong("AdWaitingTime"))
-        waitUntil { RemoteConfigUtils.state.value == RemoteConfigUtils.RemoteConfigState.Loaded }
-        assert(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("appodealAvailable", false))
-        // Koin holds the subscription manager's modules; nothing is bought.
+        // The start-up fetch stores the flag once it completes (on its own executor).
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        waitUntil { prefs.contains("appodealAvailable") }
+        assertTrue(prefs.getBoolean("appodealAvailable", false))
+        // Koin holds the subscription manager's modules; Apphud's "main" paywall came to the app's
+        // listener, and nothing is bought.
         assertNotNull(GlobalContext.get().getOrNull<PaymentService>())
-        assertFalse(Apphud.hasActiveSubscription())
+        assertEquals("main", ApphudListenerImpl.currentPaywall.value?.identifier)
         assertFalse(SubscriptionUtils.hasActiveSubscription)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

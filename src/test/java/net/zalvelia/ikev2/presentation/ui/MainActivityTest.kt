@@ -12,6 +12,7 @@ import java.time.Duration
 import net.zalvelia.ikev2.AppTest
 import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.data.local.services.CurrentServerServiceImpl
+import net.zalvelia.ikev2.data.models.Server
 import net.zalvelia.ikev2.data.remote.services.ServersRemoteServiceImpl
 import net.zalvelia.ikev2.presentation.ui.connect.ConnectFragment
 import net.zalvelia.ikev2.presentation.ui.connect.ConnectScreenState
@@ -45,7 +46,7 @@ class MainActivityTest : AppTest() {
         owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
 
     /** The server list MainViewModel's fetch brought, once it has arrived. */
-    private fun MainActivity.serverList(): Map<String, List<net.zalvelia.ikev2.data.models.Server>> {
+    private fun MainActivity.serverList(): Map<String, List<Server>> {
         val service = field<ServersRemoteServiceImpl>(mainViewModel, "serversRemoteServiceImpl")
         waitUntil { service.serversSharedFlow.replayCache.lastOrNull()?.data != null }
         return service.serversSharedFlow.replayCache.last().data!!
@@ -59,6 +60,8 @@ class MainActivityTest : AppTest() {
         // The onboarding's server step stores its first entry, "optimal", unless another is chosen.
         val activity = start("optimal").get()
         assertNull(shadowOf(activity).nextStartedActivity)
+        // MainViewModel's broadcast listener reports not-running until the VPN service says otherwise.
+        assertEquals(false, activity.mainViewModel.isRunning.value)
         val connect = activity.connect
         // The server a connect would use: the free auto-connect server's copy under "optimal".
         val currentServer = field<CurrentServerServiceImpl>(connect.viewModel, "currentServerServiceImpl")
