@@ -9,6 +9,7 @@
    R.java for the app, com.obravio.subscriptionmanager and each AAR package, and the resource
    package target/resources.ap_ that Robolectric loads (com/android/tools/test_config.properties).
    Android 10's framework-res lacks newer attributes: those are left out of the AARs' resources.
+   When R's ids change, the classes compiled with the old ids are removed, so that all compile anew.
 """
 import fnmatch, os, re, shutil, subprocess, sys, zipfile
 
@@ -120,6 +121,10 @@ def link_resources(aars):
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode:
         sys.exit('aapt failed:\n' + result.stderr)
+
+
+def write_test_config():
+    assets = os.path.join(ROOT, 'src/main/assets')
     conf = os.path.join(T, 'test-classes/com/android/tools')
     os.makedirs(conf, exist_ok=True)
     with open(os.path.join(conf, 'test_config.properties'), 'w') as f:
@@ -141,10 +146,24 @@ def aars_in(kind):
     return found
 
 
+def r_changed():
+    """True when R's ids differ from the last build's: classes compiled with the old ids must go."""
+    r = open(os.path.join(T, 'generated-sources/r', *APP_PACKAGE.split('.'), 'R.java'), 'rb').read()
+    stamp, last = os.path.join(T, 'r.previous'), None
+    if os.path.isfile(stamp):
+        last = open(stamp, 'rb').read()
+    open(stamp, 'wb').write(r)
+    return last is not None and last != r
+
+
 if __name__ == '__main__':
     mirror_sources()
+    link_resources(aars_in('main'))
+    if r_changed():
+        for d in ('classes', 'test-classes'):
+            shutil.rmtree(os.path.join(T, d), ignore_errors=True)
+    write_test_config()
     extract_classes(aars_in('main'), os.path.join(T, 'classes'))
     main = {os.path.basename(a) for a in aars_in('main')}
     extract_classes([a for a in aars_in('test') if os.path.basename(a) not in main],
                     os.path.join(T, 'test-classes'))
-    link_resources(aars_in('main'))
