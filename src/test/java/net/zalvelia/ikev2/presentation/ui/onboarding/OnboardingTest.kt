@@ -8,10 +8,12 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.StandInBackend
+import java.time.Duration
 import net.zalvelia.ikev2.AppTest
 import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.presentation.ui.MainActivity
@@ -23,17 +25,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 class OnboardingTest : AppTest() {
 
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 
     /** A first start: MainActivity opens WelcomeActivity, which is followed as the app starts it. */
-    private fun firstStart(): WelcomeActivity {
+    private fun firstStart(): ActivityController<WelcomeActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(WelcomeActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(WelcomeActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(WelcomeActivity::class.java, next).setup()
     }
 
     /** The onboarding screen shown, once its view is up. */
@@ -79,7 +82,7 @@ class OnboardingTest : AppTest() {
 
     @Test
     fun firstStartRunsOnboardingAndTheConnectScreenShowsTheChosenCountry() {
-        val welcome = firstStart()
+        val welcome = firstStart().get()
         welcome.toConnectionTypes()
         assertEquals(1, welcome.filledSteps())
         val types = welcome.rows()
@@ -106,6 +109,9 @@ class OnboardingTest : AppTest() {
         waitUntil { welcome.screen() is BillingFragment }
         assertTrue(prefs.getBoolean("welcomeOk", false))
         assertEquals(4, welcome.filledSteps())
+        welcome.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(welcome.screen() is BillingFragment)
 
         welcome.view(R.id.closeBilling).performClick()
         val next = shadowOf(welcome).nextStartedActivity
@@ -118,7 +124,7 @@ class OnboardingTest : AppTest() {
 
     @Test
     fun nextOnConnectionTypesWorksOnlyWhileATypeIsChosen() {
-        val welcome = firstStart()
+        val welcome = firstStart().get()
         welcome.toConnectionTypes()
         val next = welcome.view(R.id.nextButton)
 
@@ -142,7 +148,7 @@ class OnboardingTest : AppTest() {
     @Test
     fun serverSelectionFetchesAgainUntilTheListArrivesAndKeepsOptimalWhenNothingIsChosen() {
         StandInBackend.configFails = true
-        val welcome = firstStart()
+        val welcome = firstStart().get()
         welcome.toServerSelection()
         idle()
         assertEquals(0, welcome.rows().size)
@@ -158,12 +164,30 @@ class OnboardingTest : AppTest() {
     @Test
     fun nextBeforeTheServerListArrivesStoresNoServer() {
         StandInBackend.configFails = true
-        val welcome = firstStart()
+        val welcome = firstStart().get()
         welcome.toServerSelection()
         welcome.view(R.id.nextButton).performClick()
 
         waitUntil { welcome.screen() is PersonalizingFragment }
         assertNull(prefs.getString("Country", null))
         StandInBackend.configFails = false // ends the screen's fetching again
+    }
+
+    @Test
+    fun leavingTheAppWhilePersonalizingOpensBillingOnReturn() {
+        val controller = firstStart()
+        val welcome = controller.get()
+        welcome.toServerSelection()
+        welcome.view(R.id.nextButton).performClick()
+        waitUntil { welcome.screen() is PersonalizingFragment }
+
+        controller.pause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(prefs.getBoolean("welcomeOk", false))
+        val destination = Navigation.findNavController(welcome, R.id.nav_graph_onboarding).currentDestination
+        assertEquals(R.id.personalizingFragment, destination?.id)
+
+        controller.resume()
+        waitUntil { welcome.screen() is BillingFragment }
     }
 }
