@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 
 object StandInBackend {
     const val PORT = 8765
+    private const val SERVER_KEY = "standin.backend.server"
 
     private var server: HttpServer? = null
     private val paid = mutableSetOf<String>()
@@ -35,6 +36,9 @@ object StandInBackend {
     @Synchronized
     fun start() {
         if (server != null) return
+        // A test class with other Robolectric settings loads this object anew in another class
+        // loader: the server that an earlier loader's copy left running gives way to this one.
+        (System.getProperties()[SERVER_KEY] as? HttpServer)?.stop(0)
         // another run on this machine may hold the port for a while: wait for it, up to three minutes
         val deadline = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(3)
         var created: HttpServer? = null
@@ -50,6 +54,7 @@ object StandInBackend {
             createContext("/") { exchange -> exchange.use { handle(it) } }
             start()
         }
+        System.getProperties()[SERVER_KEY] = created
     }
 
     @Synchronized
