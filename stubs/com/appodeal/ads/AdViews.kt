@@ -9,10 +9,12 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
 
-open class AdPlaceholderView(context: Context, attrs: AttributeSet?, heightDp: Int) : FrameLayout(context, attrs) {
+open class AdPlaceholderView(context: Context, attrs: AttributeSet?, heightDp: Int, widthDp: Int = 0) :
+    FrameLayout(context, attrs) {
     init {
         visibility = GONE
         minimumHeight = (heightDp * resources.displayMetrics.density).toInt()
+        minimumWidth = (widthDp * resources.displayMetrics.density).toInt()
         setBackgroundColor(Color.LTGRAY)
         addView(TextView(context).apply { text = "Ad"; setTextColor(Color.DKGRAY) },
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
@@ -27,4 +29,4 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 }
 
 class MrecView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AdPlaceholderView(context, attrs, 250)
+    AdPlaceholderView(context, attrs, 250, 300)

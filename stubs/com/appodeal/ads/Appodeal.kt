@@ -1,6 +1,7 @@
 // Stand-in for the Appodeal ads SDK (not served): no network and no real ads. initialize() makes the
 // given ad types loaded; show() reports through the callbacks the app registered (shown, for a
 // rewarded video finished with the reward, closed) and then loads the next full-screen ad.
+// Two switches are for tests only: ad types that get no fill, and shows that never call back.
 package com.appodeal.ads
 
 import android.app.Activity
@@ -18,6 +19,11 @@ object Appodeal {
 
     const val REWARD_AMOUNT = 1.0
     const val REWARD_CURRENCY = "reward"
+
+    /** Test-only: the ad types that get no fill (never load). */
+    var noFill = 0
+    /** Test-only: when false, a full-screen show reports that it was shown and then nothing more. */
+    var callsBack = true
 
     private val handler = Handler(Looper.getMainLooper())
     /** Kept only: the stand-in writes no log. */
@@ -77,6 +83,7 @@ object Appodeal {
                 val callbacks = interstitialCallbacks
                 handler.post {
                     callbacks?.onInterstitialShown()
+                    if (!callsBack) return@post
                     callbacks?.onInterstitialClosed()
                     load(INTERSTITIAL)
                 }
@@ -86,6 +93,7 @@ object Appodeal {
                 val callbacks = rewardedVideoCallbacks
                 handler.post {
                     callbacks?.onRewardedVideoShown()
+                    if (!callsBack) return@post
                     callbacks?.onRewardedVideoFinished(REWARD_AMOUNT, REWARD_CURRENCY)
                     callbacks?.onRewardedVideoClosed(true)
                     load(REWARDED_VIDEO)
@@ -112,8 +120,9 @@ object Appodeal {
         listOfNotNull(activity.findViewById<View>(bannerViewId) as? BannerView, bannerView)
 
     /** Loading is posted, so callbacks set right after initialize or show still hear of it. */
-    private fun load(adTypes: Int) {
-        loaded = loaded or adTypes
+    private fun load(types: Int) {
+        val adTypes = types and noFill.inv()
+        loaded = loaded and noFill.inv() or adTypes
         handler.post {
             if (adTypes and INTERSTITIAL != 0) interstitialCallbacks?.onInterstitialLoaded(false)
             if (adTypes and REWARDED_VIDEO != 0) rewardedVideoCallbacks?.onRewardedVideoLoaded(false)

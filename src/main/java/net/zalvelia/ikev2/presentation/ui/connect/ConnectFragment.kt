@@ -142,6 +142,8 @@ class ConnectFragment @Inject constructor(): Hilt_ConnectFragment<ConnectScreenI
         // A null state is ignored, which also covers onResume before any state exists.
         state?: return
         if (state.isPremium) {
+            // Subscribers see no ads: a banner shown before the subscription became active is hidden.
+            if (activity != null && isAdded) AdsHelperConnectScreen.showBottomBanner(requireActivity(), binding.appodealBannerView.id, false)
             when (state) {
 
 
