@@ -119,11 +119,14 @@ object Appodeal {
     private fun bannerViews(activity: Activity): List<View> =
         listOfNotNull(activity.findViewById<View>(bannerViewId) as? BannerView, bannerView)
 
-    /** Loading is posted, so callbacks set right after initialize or show still hear of it. */
+    /** Loading is posted, so callbacks set right after initialize or show still hear of it (or of no fill). */
     private fun load(types: Int) {
         val adTypes = types and noFill.inv()
+        val failed = types and noFill
         loaded = loaded and noFill.inv() or adTypes
         handler.post {
+            if (failed and INTERSTITIAL != 0) interstitialCallbacks?.onInterstitialFailedToLoad()
+            if (failed and REWARDED_VIDEO != 0) rewardedVideoCallbacks?.onRewardedVideoFailedToLoad()
             if (adTypes and INTERSTITIAL != 0) interstitialCallbacks?.onInterstitialLoaded(false)
             if (adTypes and REWARDED_VIDEO != 0) rewardedVideoCallbacks?.onRewardedVideoLoaded(false)
             if (adTypes and BANNER_VIEW != 0) bannerCallbacks?.onBannerLoaded(BannerView.HEIGHT_DP, false)

@@ -136,7 +136,7 @@ class ConnectAdsTest : AppTest() {
     }
 
     @Test
-    fun disconnectWithoutAnInterstitialShowsTheRewardedAfterTheWait() {
+    fun disconnectWithoutAnInterstitialShowsTheRewardedInstead() {
         Appodeal.noFill = Appodeal.INTERSTITIAL
         open()
         connected()
