@@ -60,7 +60,7 @@ class ConnectAdsTest : AppTest() {
     }
 
     /** Lets time pass (the screen takes one tap a second). */
-    private fun pass(millis: Long) = (SystemClock.uptimeMillis() + millis).let { end -> waitUntil { SystemClock.uptimeMillis() > end } }
+    private fun pass(millis: Long) = (SystemClock.uptimeMillis() + millis).let { end -> waitUntil(60) { SystemClock.uptimeMillis() > end } }
 
     private fun tapSwitch() {
         pass(1100)
@@ -141,7 +141,8 @@ class ConnectAdsTest : AppTest() {
         open()
         connected()
         tapSwitch()
-        waitUntil { stopSent() }
+        // The wait for an interstitial ends after Remote Config's AdWaitingTime.
+        waitUntil(60) { stopSent() }
         assertEquals(listOf("rewarded_instead_interstitial"), watched())
     }
 
@@ -158,7 +159,7 @@ class ConnectAdsTest : AppTest() {
         assertTrue(!vpnStarted() && switch.isChecked)
         // The ad's screen closes without a word: the user is back on the app.
         controller.pause().resume()
-        waitUntil { vpnStarted() }
+        waitUntil(60) { vpnStarted() }
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.throwable?.message == "No callback from ad" })
     }
 
