@@ -474,11 +474,10 @@ class ConnectFragment @Inject constructor(): Hilt_ConnectFragment<ConnectScreenI
                 }
             }
             tapToConnectButton.setOnClickListener {
-                if (isClickable()) {
-                    // This only checks the switch, so the connect flow runs through the switch
-                    // listener, including its permission request.
-                    binding.connectSwitch.isChecked = true
-                }
+                // This only checks the switch, so the connect flow runs through the switch
+                // listener, including its permission request and its tap debounce (a debounce
+                // here too would make the switch reject this same tap).
+                binding.connectSwitch.isChecked = true
             }
 
             settingsBtn.setOnClickListener {
@@ -564,6 +563,8 @@ class ConnectFragment @Inject constructor(): Hilt_ConnectFragment<ConnectScreenI
         // Any result code other than OK or CANCELED is not reported.
         if (result.resultCode == RESULT_OK) {
             MetricsEventSender.permissionGrantedEvent()
+            // Consent given: the connect that asked for it goes on.
+            viewModel.processTheIntent(ConnectScreenIntent.Connect)
 
         } else if (result.resultCode == RESULT_CANCELED) {
             MetricsEventSender.permissionDeclinedEvent()
