@@ -1,8 +1,8 @@
 // Stand-in for the app's backends, which can't be had here: one small HTTP server on this machine
 // (R.string.base_url and the subscription manager's R.string.server_url point at it). It serves the
-// server list from servers.json beside this file, records connection events, answers the caller's
-// address, and plays the card-payment API, which answers unpaid unless a test's own call marks a
-// device paid.
+// server list from servers.json beside this file (or another data file there that a test names),
+// records connection events, answers the caller's address, and plays the card-payment API, which
+// answers unpaid unless a test's own call marks a device paid.
 package backend
 
 import com.google.gson.Gson
@@ -25,6 +25,9 @@ object StandInBackend {
 
     /** While true, GET /config answers 500. */
     @Volatile var configFails = false
+
+    /** The data file beside this one that GET /config serves. */
+    @Volatile var configFile = "servers.json"
 
     /** While true, the payment link request answers 500. */
     @Volatile var paymentFails = false
@@ -58,6 +61,7 @@ object StandInBackend {
     fun reset() {
         events.clear()
         configFails = false
+        configFile = "servers.json"
         paymentFails = false
         synchronized(paid) { paid.clear() }
     }
@@ -73,7 +77,7 @@ object StandInBackend {
         when {
             method == "GET" && path == "/config" ->
                 if (configFails) reply(exchange, 500, """{"error":"unavailable"}""")
-                else reply(exchange, 200, javaClass.getResource("/backend/servers.json")!!.readText())
+                else reply(exchange, 200, javaClass.getResource("/backend/$configFile")!!.readText())
             method == "POST" && path == "/connection/event" -> {
                 events.add(body)
                 reply(exchange, 200, "{}")

@@ -1,18 +1,29 @@
 package net.zalvelia.ikev2.presentation.ui.connect
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.net.VpnService
+import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.view.View
 import android.widget.TextView
-import java.io.File
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import backend.StandInBackend
+import com.obravio.ramx.ServiceManager
 import com.obravio.ramx.services.RamXVpnService
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import net.zalvelia.ikev2.AppTest
 import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.presentation.ui.MainActivity
+import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -22,10 +33,11 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 
+/** Connect and disconnect from the Connect screen through the ramx VPN service and the stand-in core. */
 @Config(shadows = [ConnectVpnTest.ShadowVpnBuilder::class])
 class ConnectVpnTest : AppTest() {
 
-    /** The device's part of VpnService.Builder: a tunnel file that the service gets as a device would give it. */
+    /** The device's part of VpnService.Builder (Robolectric has none): a tunnel file, as a device would give. */
     @Implements(VpnService.Builder::class)
     class ShadowVpnBuilder {
         @RealObject
@@ -44,52 +56,129 @@ class ConnectVpnTest : AppTest() {
         fun addDisallowedApplication(packageName: String) = builder
 
         @Implementation
-        fun establish(): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE)
+        fun establish(): ParcelFileDescriptor = Tunnel()
     }
 
+    /** Its close is the device's (a real close needs java.io opened to Robolectric on Java 17). */
+    class Tunnel : ParcelFileDescriptor(open(File.createTempFile("tun", null), MODE_READ_WRITE)) {
+        override fun close() {}
+    }
 
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
     private lateinit var activity: MainActivity
+    private val fragment
+        get() = activity.supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<ConnectFragment>().single()
 
     private fun text(id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
+    private fun status() = text(R.id.connectionText)
+    private fun events() = StandInBackend.events.map { JSONObject(it) }
+    private fun notificationText() = shadowOf(app.getSystemService(NotificationManager::class.java))
+        .getNotification(76)?.extras?.getString("android.text")
 
-    /** The Connect screen, with the server list from the stand-in backend shown. */
-    private fun openConnectScreen() {
+    @After
+    fun stopCore() = ServiceManager.v2rayPoint.stopLoop()
+
+    /** The Connect screen after onboarding chose Germany; Remote Config [ads] on or off. */
+    private fun connect(ads: Boolean = true) {
         prefs.edit().putBoolean("welcomeOk", true).putString("Country", "de").commit()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { text(R.id.selectedServerText).isNotEmpty() }
+        waitUntil { text(R.id.selectedServerText).isNotEmpty() && prefs.contains("appodealAvailable") }
+        prefs.edit().putBoolean("appodealAvailable", ads).commit()
+        tap(R.id.tapToConnectButton)
+        // the VPN consent dialog, accepted
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+        waitUntil { status().startsWith(activity.getString(R.string.connecting, "")) }
+        // the host's part: Robolectric starts no service by itself
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
+        Robolectric.buildService(RamXVpnService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
     }
 
-    /** The host's part: Robolectric starts no service by itself. */
-    private fun followService() {
-        val intent = shadowOf(app).nextStartedService
-        Robolectric.buildService(RamXVpnService::class.java, intent).create().startCommand(0, 1)
+    /** A tap a while after the last one (the screen ignores taps within a second of each other). */
+    private fun tap(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.findViewById<View>(id)!!.performClick()
+    }
+
+    /** Every state the screen is given from now on. */
+    private fun states() = mutableListOf<ConnectScreenState?>().also { list ->
+        fragment.lifecycleScope.launch(Dispatchers.Unconfined) { fragment.viewModel.state.collect { list += it } }
+    }
+
+    private fun waitConnected() = waitUntil { status() == activity.getString(R.string.connected) }
+
+    private fun waitDisconnected() = waitUntil {
+        activity.findViewById<View>(R.id.tapToConnectBtn)!!.visibility == View.VISIBLE && !ServiceManager.v2rayPoint.isRunning
     }
 
     @Test
-    fun connectShowsConnectingThenConnectedWithTimerNotificationAndEvent() {
-        openConnectScreen()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        activity.findViewById<android.view.View>(R.id.tapToConnectButton)!!.performClick()
-        // the VPN consent dialog, accepted
-        val consent = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(consent.intent, android.app.Activity.RESULT_OK, null)
-        waitUntil { text(R.id.connectionText).startsWith(activity.getString(R.string.connecting, "")) }
-        waitUntil { shadowOf(app).peekNextStartedService() != null }
-        followService()
-        val frag = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first() as ConnectFragment
-        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) }
-        println("state " + frag.viewModel.state.value + " text=" + text(R.id.connectionText) + " " + com.obravio.ramx.ServiceManager.v2rayPoint.isRunning)
-        println(org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag.contains("ikev2") || it.type >= 5 }.joinToString("\n") { it.tag + ": " + it.msg + " " + it.throwable })
-        waitUntil { text(R.id.connectionText) == activity.getString(R.string.connected) }
-        val start = text(R.id.connectionTimer)
-        waitUntil { text(R.id.connectionTimer) != start }
-        waitUntil { StandInBackend.events.isNotEmpty() }
-        println(StandInBackend.events)
+    fun connectShowsConnectedWithTheTimerTheNotificationAndAnEvent() {
+        connect()
+        waitConnected()
+        val shown = text(R.id.connectionTimer)
+        waitUntil { text(R.id.connectionTimer) != shown }
+        waitUntil { notificationText() == activity.getString(R.string.notification_vpn_is_connected) }
         val nm = app.getSystemService(NotificationManager::class.java)
-        waitUntil { shadowOf(nm).getNotification(76) != null }
         assertEquals("ConnectionStatusChannel", shadowOf(nm).getNotification(76).channelId)
+        waitUntil { events().isNotEmpty() }
+        val event = events().single()
+        assertEquals(listOf("ok", "connect", "localhost", "de-free-1"),
+            listOf("status", "description", "server_ip", "server_name").map { event.getString(it) })
+    }
+
+    @Test
+    fun disconnectShowsDisconnectedAndPostsAnEvent() {
+        connect(ads = false)
+        waitConnected()
+        val states = states()
+        tap(R.id.connectSwitch)
+        waitDisconnected()
+        assertFalse(states.any { it is ConnectScreenState.ShowingReviewPopup })
+        waitUntil { events().size == 2 }
+        assertEquals("disconnect", events()[1].getString("description"))
+        waitUntil { notificationText() == activity.getString(R.string.notification_vpn_is_disconnected) }
+    }
+
+    @Test
+    fun aLinkTheParserRejectsShowsTheConnectionError() {
+        StandInBackend.configFile = "servers-bad-link.json"
+        connect()
+        waitUntil { status() == activity.getString(R.string.connection_error) }
+        assertFalse(ServiceManager.v2rayPoint.isRunning)
+        waitUntil { events().isNotEmpty() }
+        assertEquals(listOf("error", "Wrong format"), listOf("status", "description").map { events()[0].getString(it) })
+    }
+
+    @Test
+    fun aFailedConnectionCheckShowsTheConnectionError() {
+        ServiceManager.connectionCheckUrl = "http://localhost:${StandInBackend.PORT}/no-such-page"
+        connect()
+        waitUntil { status() == activity.getString(R.string.connection_error) }
+        waitUntil { events().isNotEmpty() }
+        assertEquals("Remote Declined", events()[0].getString("description"))
+    }
+
+    @Test
+    fun theSessionLimitDisconnectsByItselfAndResetsToTheRemoteConfigTime() {
+        connect()
+        // what is left of the session, as the add-time rewards store it
+        prefs.edit().putInt("maxSessionTime", 3000).commit()
+        waitConnected()
+        waitDisconnected()
+        assertEquals(60 * 60 * 1000, prefs.getInt("maxSessionTime", 0))
+    }
+
+    @Test
+    fun theTenthLaunchAsksForAReviewThenDisconnects() {
+        prefs.edit().putLong("launchCounter", 9).commit()
+        connect(ads = false)
+        waitConnected()
+        val states = states()
+        tap(R.id.connectSwitch)
+        // no Play Store here: the real review library fails the request and the disconnect goes on
+        waitDisconnected()
+        assertTrue(states.any { it is ConnectScreenState.ShowingReviewPopup })
     }
 }
