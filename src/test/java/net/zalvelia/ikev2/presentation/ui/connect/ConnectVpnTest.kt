@@ -79,7 +79,7 @@ class ConnectVpnTest : AppTest() {
     @After
     fun stopCore() = ServiceManager.v2rayPoint.stopLoop()
 
-    /** The Connect screen after onboarding chose Germany; Remote Config [ads] on or off. */
+    /** On the Connect screen (onboarding chose Germany; Remote Config [ads] on or off): tap to connect, consent, the service. */
     private fun connect(ads: Boolean = true) {
         prefs.edit().putBoolean("welcomeOk", true).putString("Country", "de").commit()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -124,8 +124,9 @@ class ConnectVpnTest : AppTest() {
         assertEquals("ConnectionStatusChannel", shadowOf(nm).getNotification(76).channelId)
         waitUntil { events().isNotEmpty() }
         val event = events().single()
-        assertEquals(listOf("ok", "connect", "localhost", "de-free-1"),
-            listOf("status", "description", "server_ip", "server_name").map { event.getString(it) })
+        // the user's address is what UserIpChecker got from the backend when the screen opened
+        assertEquals(listOf("ok", "connect", "localhost", "de-free-1", "127.0.0.1"),
+            listOf("status", "description", "server_ip", "server_name", "ip").map { event.getString(it) })
     }
 
     @Test
@@ -139,6 +140,15 @@ class ConnectVpnTest : AppTest() {
         waitUntil { events().size == 2 }
         assertEquals("disconnect", events()[1].getString("description"))
         waitUntil { notificationText() == activity.getString(R.string.notification_vpn_is_disconnected) }
+    }
+
+    @Test
+    fun reopeningTheAppWhileConnectedShowsConnected() {
+        connect()
+        waitConnected()
+        // the service answers the new screen's question (code 1) with "running" (11)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitConnected()
     }
 
     @Test
