@@ -79,7 +79,7 @@ class ConnectVpnTest : AppTest() {
     @After
     fun stopCore() = ServiceManager.v2rayPoint.stopLoop()
 
-    /** On the Connect screen (onboarding chose Germany; Remote Config [ads] on or off): tap to connect, consent, the service. */
+    /** Connect screen (onboarding chose Germany; Remote Config [ads]): tap to connect, consent, the service. */
     private fun connect(ads: Boolean = true) {
         prefs.edit().putBoolean("welcomeOk", true).putString("Country", "de").commit()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
