@@ -31,18 +31,18 @@ class BillingTest : AppTest() {
     private fun openBilling() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("welcomeOk", true).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        click(R.id.billing_btn)
+        click(R.id.billing_btn, 1100)
         assertEquals(R.id.billingFragment, destination())
     }
 
-    /** Taps a view after a pause longer than Connect's one-second tap guard, then lets the app answer. */
-    private fun click(id: Int) {
-        idle(1100)
+    /** Taps a view (after a pause longer than Connect's one-second tap guard), then lets the app answer. */
+    private fun click(id: Int, pause: Long = 0) {
+        idle(pause)
         view<View>(id).performClick()
         idle(300)
     }
 
-    private fun idle(ms: Long) { var t = 0L; waitUntil { t += 20; t >= ms } }
+    private fun idle(ms: Long) { var t = 0L; waitUntil { t += 20; t > ms } }
 
     private fun destination() = Navigation.findNavController(activity, R.id.nav_graph).currentDestination?.id
 
@@ -98,7 +98,7 @@ class BillingTest : AppTest() {
         for (id in listOf(R.id.billing_btn, R.id.watchAdForTimeLayout, R.id.appodealBannerView)) {
             assertFalse(view<View>(id).isShown)
         }
-        click(R.id.settingsBtn)
+        click(R.id.settingsBtn, 1100)
         assertFalse(view<View>(R.id.premiumBanner).isShown)
         click(R.id.subDetails)
         val till = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(ApphudUtils.getSubscriptionExpirationTime()!!))

@@ -31,18 +31,18 @@ class SettingsTest : AppTest() {
     fun openSettings() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("welcomeOk", true).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        click(R.id.settingsBtn)
+        click(R.id.settingsBtn, 1100)
         assertEquals(R.id.settingsFragment, destination())
     }
 
-    /** Taps a view after a pause longer than Connect's one-second tap guard, then lets the app answer. */
-    private fun click(id: Int) {
-        idle(1100)
+    /** Taps a view (after a pause longer than Connect's one-second tap guard), then lets the app answer. */
+    private fun click(id: Int, pause: Long = 0) {
+        idle(pause)
         view<View>(id).performClick()
         idle(300)
     }
 
-    private fun idle(ms: Long) { var t = 0L; waitUntil { t += 20; t >= ms } }
+    private fun idle(ms: Long) { var t = 0L; waitUntil { t += 20; t > ms } }
 
     private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
 
