@@ -27,11 +27,14 @@ class BillingTest : AppTest() {
 
     private lateinit var activity: Activity
 
-    /** MainActivity past onboarding; Connect's Premium button opens Billing. */
-    private fun openBilling() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("welcomeOk", true).commit()
+    /** MainActivity past onboarding (and, with [launches], after connecting that often); Connect's Premium button opens Billing. */
+    private fun openBilling(launches: Long = 0) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("welcomeOk", true)
+            .putLong("launchCounter", launches).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        click(R.id.billing_btn, 1100)
+        idle(1100)
+        assertEquals(launches > 0, view<View>(R.id.appodealBannerView).isShown)
+        click(R.id.billing_btn)
         assertEquals(R.id.billingFragment, destination())
     }
 
@@ -88,7 +91,7 @@ class BillingTest : AppTest() {
 
     @Test
     fun aPurchaseThatSucceedsTurnsPremiumOnAdsOffAndDetailsShowValidTill() {
-        openBilling()
+        openBilling(launches = 1) // the bottom banner shows
         Apphud.purchasesSucceed = true
 
         click(R.id.btnGetPremium)
@@ -100,6 +103,8 @@ class BillingTest : AppTest() {
         }
         click(R.id.settingsBtn, 1100)
         assertFalse(view<View>(R.id.premiumBanner).isShown)
+        click(R.id.restorePurchasesBtn)
+        assertEquals("The subscription has been restored", ShadowToast.getTextOfLatestToast())
         click(R.id.subDetails)
         val till = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(ApphudUtils.getSubscriptionExpirationTime()!!))
         assertEquals("Valid till $till", view<TextView>(R.id.sub_status_value).text)
