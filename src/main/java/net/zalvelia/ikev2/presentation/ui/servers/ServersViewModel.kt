@@ -5,7 +5,9 @@ import android.content.SharedPreferences
 
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -72,8 +74,12 @@ class ServersViewModel @Inject constructor(
             ServersState.LoadingServersDialogShowing(appContext.getString(R.string.please_wait))
         }
 
-        viewModelScope.launch(Dispatchers.IO) {
-            serversRemoteServiceImpl.serversSharedFlow.collect { serverCollection ->
+        // The flow replays its last result, which after a failed load is the old empty list: only
+        // what comes after it answers this fetch. Started undispatched, the collector subscribes
+        // before the fetch begins.
+        val serversFlow = serversRemoteServiceImpl.serversSharedFlow
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+            serversFlow.drop(serversFlow.replayCache.size).collect { serverCollection ->
                 if (serverCollection.data.isNullOrEmpty()) {
                     _state.update {
                         ServersState.LoadingError
