@@ -191,7 +191,8 @@ class ServersFragment @Inject constructor() :
             true
         )
         if (activity != null && isAdded) {
-            waitingServerDialog?.show(childFragmentManager, "waitingServerDialog")
+            // Added at once, so a result that comes before the next frame still finds it to hide.
+            waitingServerDialog?.showNow(childFragmentManager, "waitingServerDialog")
         }
     }
 

@@ -2,6 +2,7 @@ package net.zalvelia.ikev2.presentation.ui.servers
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -69,9 +70,11 @@ class ServersScreenTest : AppTest() {
 
     private fun dialog(tag: String) = screen.childFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
-    private fun backOnConnectShowing(country: String) {
+    private fun backOnConnectShowing(code: String, country: String) {
         waitUntil { nav.currentDestination?.id == R.id.connectFragment && text(R.id.selectedServerText) == country }
-        assertEquals(country, prefs.getString("Country", null).let { java.util.Locale("", it!!).displayCountry })
+        assertEquals(code, prefs.getString("Country", null))
+        val flag = activity.findViewById<ImageView>(R.id.selectedServerIcon)!!.drawable
+        assertEquals(app.resources.getIdentifier("ic_$code", "drawable", app.packageName), shadowOf(flag).createdFromResId)
     }
 
     @Test
@@ -95,11 +98,14 @@ class ServersScreenTest : AppTest() {
         // "click_country_list" interstitial before the list, the banner in it, the rewarded video for a country.
         openServers(launches = 1)
         waitUntil { titles().size == 5 }
-        assertTrue(list!!.getChildAt(3) is android.view.ViewGroup && (list!!.getChildAt(3) as android.view.ViewGroup).getChildAt(0) is BannerView)
+        // the banner at position 3 (after the top padding, Optimal and Germany), as wide as the list
+        val banner = (list!!.getChildAt(3) as ViewGroup).getChildAt(0) as BannerView
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(list!!.width, banner.width)
 
         tap(row("Netherlands"))
 
-        backOnConnectShowing("Netherlands")
+        backOnConnectShowing("nl", "Netherlands")
         // both ads were watched to the end, as the app reports them
         val watched = ShadowLog.getLogsForTag("AppMetrica").map { it.msg }.filter { it.startsWith("Event add_was_watched") }
         assertEquals(listOf("click_country_list", "click_country_rewarded"), watched.map { it.substringAfter("ad_type=").substringBefore('}') })
@@ -131,7 +137,7 @@ class ServersScreenTest : AppTest() {
         waitUntil { rows().none { endPic(it) == R.drawable.ic_item_lock } }
         tap(row("United States"))
 
-        backOnConnectShowing("United States")
+        backOnConnectShowing("us", "United States")
     }
 
     @Test
