@@ -69,7 +69,7 @@ class BillingTest : AppTest() {
         assertEquals("Try for free", view<TextView>(R.id.btnGetPremium).text)
 
         click(R.id.closeBilling)
-        assertEquals(R.id.connectFragment, destination())
+        waitUntil { destination() == R.id.connectFragment }
         assertEquals(listOf("shown:main", "closed:main"), Apphud.paywallEvents)
     }
 
@@ -96,8 +96,8 @@ class BillingTest : AppTest() {
 
         click(R.id.btnGetPremium)
 
+        waitUntil { destination() == R.id.connectFragment }
         assertTrue(SubscriptionUtils.hasActiveSubscription)
-        assertEquals(R.id.connectFragment, destination())
         for (id in listOf(R.id.billing_btn, R.id.watchAdForTimeLayout, R.id.appodealBannerView)) {
             assertFalse(view<View>(id).isShown)
         }

@@ -75,7 +75,7 @@ class SettingsTest : AppTest() {
         assertEquals("Sorry, you have no active subscription", ShadowToast.getTextOfLatestToast())
 
         click(R.id.settingsBackBtn)
-        assertEquals(R.id.connectFragment, destination())
+        waitUntil { destination() == R.id.connectFragment }
     }
 
     /** An app on this device that answers [filter]. */
