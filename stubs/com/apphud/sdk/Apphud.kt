@@ -1,8 +1,9 @@
 // Stand-in for the Apphud SDK's entry point (com.apphud.sdk.Apphud): Apphud is not served. It answers
 // as a store where nothing has been bought. The "main" paywall's products (Week, Month and Year with
 // their offers, trials and prices) come from products.json beside this file, built as the real Play
-// Billing ProductDetails from their JSON. A purchase ends unpaid unless a test sets purchasesSucceed;
-// start() puts everything back to unpaid.
+// Billing ProductDetails from their JSON; a test may serve another data file there instead (products-rub.json:
+// the same plans in RUB). A purchase ends unpaid unless a test sets purchasesSucceed; start() puts
+// everything back to unpaid and to products.json.
 package com.apphud.sdk
 
 import android.app.Activity
@@ -40,7 +41,13 @@ object Apphud {
         purchasesSucceed = false
         subscriptions.clear()
         paywallEvents.clear()
-        paywalls = listOf(ApphudPaywall("main", loadProducts()))
+        paywalls = listOf(ApphudPaywall("main", loadProducts("products.json")))
+    }
+
+    /** Only a test's own call uses this: the "main" paywall is loaded anew from [file] beside this one. */
+    fun serveProducts(file: String) {
+        paywalls = listOf(ApphudPaywall("main", loadProducts(file)))
+        listener?.let { setListener(it) }
     }
 
     fun setListener(apphudListener: ApphudListener) {
@@ -106,8 +113,8 @@ object Apphud {
         Handler(Looper.getMainLooper()).post { callback(restored, emptyList(), null) }
     }
 
-    private fun loadProducts(): List<ApphudProduct> {
-        val text = Apphud::class.java.getResourceAsStream("products.json")!!
+    private fun loadProducts(file: String): List<ApphudProduct> {
+        val text = Apphud::class.java.getResourceAsStream(file)!!
             .bufferedReader().use { it.readText() }
         val items = JSONArray(text)
         // Play Billing builds ProductDetails from Google Play's JSON through a package-private

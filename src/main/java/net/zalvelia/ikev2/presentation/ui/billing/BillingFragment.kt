@@ -505,9 +505,9 @@ class BillingFragment :
     // region utils
 
     @Suppress("SameParameterValue")
-    private fun microsToNormalPrice(price: Int): Int {
+    private fun microsToNormalPrice(price: Long): Int {
         // Integer division drops the fractional part: 299,990,000 micros gives 299.
-        return price / 1000000
+        return (price / 1000000).toInt()
     }
 
     // endregion
@@ -537,7 +537,7 @@ class BillingFragment :
                 // RuStore purchases take a whole-unit price and a term code, not a product name.
                 // This branch is the same for both hosts.
                 val priceRu = microsToNormalPrice(
-                    ApphudUtils.getPriceMicrosForOffer(appHudProductName).toInt(),
+                    ApphudUtils.getPriceMicrosForOffer(appHudProductName),
                 )
                 val type = getTerm(appHudProductName)
                 SubscriptionManager.purchase(priceRu, type, requireContext())
@@ -551,7 +551,7 @@ class BillingFragment :
         } else {
             if (isRuStore) {
                 val priceRu = microsToNormalPrice(
-                    ApphudUtils.getPriceMicrosForOffer(appHudProductName).toInt(),
+                    ApphudUtils.getPriceMicrosForOffer(appHudProductName),
                 )
                 val type = getTerm(appHudProductName)
                 SubscriptionManager.purchase(priceRu, type, requireContext())

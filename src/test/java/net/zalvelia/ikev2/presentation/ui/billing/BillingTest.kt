@@ -3,10 +3,15 @@ package net.zalvelia.ikev2.presentation.ui.billing
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.preference.PreferenceManager
+import androidx.work.WorkManager
+import backend.StandInBackend
 import com.apphud.sdk.Apphud
+import com.obravio.subscriptionmanager.ui.ManagerActivity
+import com.obravio.subscriptionmanager.ui.ProgressDialog
 import java.text.DateFormat
 import java.util.Date
 import net.zalvelia.ikev2.AppTest
@@ -17,6 +22,7 @@ import net.zalvelia.ikev2.presentation.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -126,5 +132,23 @@ class BillingTest : AppTest() {
         assertEquals("Sorry, you have no active subscription", ShadowToast.getTextOfLatestToast())
         assertTrue(view<View>(R.id.restorePurchasesTV).isEnabled)
         assertFalse(SubscriptionUtils.hasActiveSubscription)
+    }
+
+    @Test
+    fun buyingTheYearPlanInRublesHandsTheWholeRublePriceToTheCardPayment() {
+        Apphud.serveProducts("products-rub.json")
+        openBilling()
+        click(R.id.subYear)
+
+        click(R.id.btnGetPremium)
+
+        Robolectric.buildActivity(ManagerActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val email = ShadowDialog.getLatestDialog()
+        email.findViewById<EditText>(R.id.emailInput)!!.setText("user@example.com")
+        email.findViewById<View>(R.id.submitEmail)!!.performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is ProgressDialog }
+        WorkManager.getInstance(app).cancelAllWork()
+        val sent = JSONObject(StandInBackend.payments.single())
+        assertEquals(listOf(2990, "Y"), listOf(sent.getInt("price"), sent.getString("term")))
     }
 }
