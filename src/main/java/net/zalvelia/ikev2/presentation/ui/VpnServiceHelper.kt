@@ -25,8 +25,6 @@ class VpnServiceHelper(
 ) {
     private var vpnServiceStateJob: Job? = null
 
-    private var startTime = 0L
-
     private fun connectionTime(): Long {
         return System.currentTimeMillis() - startTime
     }
@@ -36,8 +34,6 @@ class VpnServiceHelper(
     ) {
         connectionEventSender.sendConnectionEvent(server, userIp, "ok", "connect", connectionTime(), scope)
         MetricsEventSender.connectionEstablishedEvent(server)
-        // The session's start, for the connection time reported at disconnect.
-        startTime = System.currentTimeMillis()
 
         // Each edit is applied separately. apply() updates memory at once and writes to disk in
         // the background.
@@ -79,9 +75,8 @@ class VpnServiceHelper(
         )
     }
 
-    private fun handleUserDisconnectedSucceed(server: Server?, userIp: String?, scope: CoroutineScope) {
+    private fun handleUserDisconnectedSucceed() {
         MetricsEventSender.disconnectedEvent()
-        connectionEventSender.sendConnectionEvent(server, userIp, "ok", "disconnect", connectionTime(), scope)
     }
 
     fun handleVpnState(state: VpnState?, server: Server?, prefs: SharedPreferences, coroutineScope: CoroutineScope) {
@@ -102,7 +97,7 @@ class VpnServiceHelper(
                 handler.postDelayed({
                     stateLD.value = VpnState.Disconnected.UserTriggered
                 }, 1000)
-                handleUserDisconnectedSucceed(server, currentUserIP, coroutineScope)
+                handleUserDisconnectedSucceed()
                 vpnServiceStateJob?.cancel()
             }
 
@@ -144,5 +139,10 @@ class VpnServiceHelper(
                 // other states leave the UI state unchanged
             }
         }
+    }
+
+    companion object {
+        /** Set by ConnectScreenViewModel when a connect attempt passes the internet check. */
+        var startTime = 0L
     }
 }

@@ -27,6 +27,7 @@ import net.zalvelia.ikev2.domain.usecases.MetricsEventSender
 import net.zalvelia.ikev2.domain.usecases.UserIpChecker
 import net.zalvelia.ikev2.domain.vpncommandsender.VpnCommandSenderImpl
 import net.zalvelia.ikev2.domain.vpncommandsender.VpnServiceCommand
+import net.zalvelia.ikev2.presentation.ui.VpnServiceHelper
 import net.zalvelia.ikev2.presentation.utils.RemoteConfigUtils
 import net.zalvelia.ikev2.presentation.utils.getHasInternet
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -52,7 +53,6 @@ class ConnectScreenViewModel @Inject constructor(
      * Holds the last counter_value received; the elapsed time is measured from it.
      */
     private var connectionStartValue: Long = 0
-    private var startTime: Long = 0
 
     private var isBottomBannerShowing = false
 
@@ -380,7 +380,7 @@ class ConnectScreenViewModel @Inject constructor(
         // check.
         SubscriptionManager.fetchSubscriptionStatus(appContext)
         // Set only when a connection attempt passes the internet check.
-        startTime = System.currentTimeMillis()
+        VpnServiceHelper.startTime = System.currentTimeMillis()
         val currentServerRaw =
             serversRemoteServiceImpl.serversSharedFlow.replayCache.lastOrNull()?.data
         // Null or empty data means no server config has been received yet, so connecting waits for

@@ -113,8 +113,13 @@ class ConnectVpnTest : AppTest() {
         activity.findViewById<View>(R.id.tapToConnectBtn)!!.visibility == View.VISIBLE && !ServiceManager.v2rayPoint.isRunning
     }
 
+    /** Time from the connect attempt to its result: no clock time, and no longer than the test has run. */
+    private fun assertAttemptTime(event: JSONObject, testStart: Long) =
+        assertTrue(event.getLong("connection_time_ms") in 0..System.currentTimeMillis() - testStart)
+
     @Test
     fun connectShowsConnectedWithTheTimerTheNotificationAndAnEvent() {
+        val start = System.currentTimeMillis()
         connect()
         waitConnected()
         val shown = text(R.id.connectionTimer)
@@ -127,19 +132,20 @@ class ConnectVpnTest : AppTest() {
         // the user's address is what UserIpChecker got from the backend when the screen opened
         assertEquals(listOf("ok", "connect", "localhost", "de-free-1", "127.0.0.1"),
             listOf("status", "description", "server_ip", "server_name", "ip").map { event.getString(it) })
+        assertAttemptTime(event, start)
     }
 
     @Test
-    fun disconnectShowsDisconnectedAndPostsAnEvent() {
+    fun disconnectShowsDisconnectedAndPostsNoConnectionEvent() {
         connect(ads = false)
         waitConnected()
+        waitUntil { events().isNotEmpty() }
         val states = states()
         tap(R.id.connectSwitch)
         waitDisconnected()
         assertFalse(states.any { it is ConnectScreenState.ShowingReviewPopup })
-        waitUntil { events().size == 2 }
-        assertEquals("disconnect", events()[1].getString("description"))
         waitUntil { notificationText() == activity.getString(R.string.notification_vpn_is_disconnected) }
+        assertEquals(listOf("connect"), events().map { it.getString("description") })
     }
 
     @Test
@@ -153,12 +159,14 @@ class ConnectVpnTest : AppTest() {
 
     @Test
     fun aLinkTheParserRejectsShowsTheConnectionError() {
+        val start = System.currentTimeMillis()
         StandInBackend.configFile = "servers-bad-link.json"
         connect()
         waitUntil { status() == activity.getString(R.string.connection_error) }
         assertFalse(ServiceManager.v2rayPoint.isRunning)
         waitUntil { events().isNotEmpty() }
         assertEquals(listOf("error", "Wrong format"), listOf("status", "description").map { events()[0].getString(it) })
+        assertAttemptTime(events()[0], start)
     }
 
     @Test
