@@ -26,8 +26,9 @@ class ProgressDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DialogProgressBinding.inflate(layoutInflater)
-        setContentView(binding!!.root)
+        // Inflated against the window, the root keeps the layout's width in its layout params.
+        binding = DialogProgressBinding.inflate(layoutInflater, window?.decorView as ViewGroup?, false)
+        setContentView(binding!!.root, binding!!.root.layoutParams)
         setCancelable(false)
 
         binding?.apply {
