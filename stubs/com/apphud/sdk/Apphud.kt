@@ -1,9 +1,9 @@
 // Stand-in for the Apphud SDK's entry point (com.apphud.sdk.Apphud): Apphud is not served. It answers
 // as a store where nothing has been bought. The "main" paywall's products (Week, Month and Year with
 // their offers, trials and prices) come from products.json beside this file, built as the real Play
-// Billing ProductDetails from their JSON; a test may serve another data file there instead (products-rub.json:
-// the same plans in RUB). A purchase ends unpaid unless a test sets purchasesSucceed; start() puts
-// everything back to unpaid and to products.json.
+// Billing ProductDetails from their JSON; a test may serve another data file there instead
+// (products-rub.json: the same plans in RUB). A purchase ends unpaid unless a test sets
+// purchasesSucceed; start() puts everything back to unpaid and to products.json.
 package com.apphud.sdk
 
 import android.app.Activity

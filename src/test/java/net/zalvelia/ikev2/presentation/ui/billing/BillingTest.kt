@@ -19,10 +19,10 @@ import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.domain.subscription.ApphudUtils
 import net.zalvelia.ikev2.domain.subscription.SubscriptionUtils
 import net.zalvelia.ikev2.presentation.ui.MainActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
