@@ -99,8 +99,10 @@ abstract class AdUtils {
             val list = arrayListOf<DownloadWrapper>()
             // The cursor starts before the first row, so the first moveToNext reads the first
             // download.
-            while (downloadCursor.moveToNext()) {
-                 list.add(downloadCursor.download.wrap())
+            downloadCursor.use {
+                while (downloadCursor.moveToNext()) {
+                     list.add(downloadCursor.download.wrap())
+                }
             }
             return list
         }
