@@ -29,7 +29,7 @@ class DownloadRequest(
     }
 
     // Resultado
-    override fun onResult(obj: Any?, data: ResponseData?) {
+    override fun onResult(obj: Any?, data: NetworkServerResponse?) {
         // The file must be non-null: the success, progress and failure callbacks all dereference
         // it and throw otherwise.
         listener?.onSuccess(uri, file!!.name)
@@ -40,7 +40,7 @@ class DownloadRequest(
     }
 
     // Erro
-    override fun execute(error: AdResponse, responseData: ResponseData?) {
+    override fun execute(error: AdResponse?, responseData: NetworkServerResponse?) {
         listener?.onFailure(uri, file!!.name, error)
     }
 
