@@ -124,6 +124,7 @@ class AdEventRouter : ConnectorCallback, com.appodeal.ads.adapters.iab.utils.c_2
 
     constructor(behavior: SwipeDismissBehavior<*>) {
         kind = 18
+        target = behavior
         // The fade starts after 10% of the view width and is complete at 60%. Only start-to-end
         // swipes are accepted.
         behavior.setStartAlphaSwipeDistance(0.1f)
