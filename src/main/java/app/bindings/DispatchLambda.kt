@@ -556,9 +556,9 @@ class DispatchLambda(
                     val topPx = BindingUtils.dpToPx(top.evaluate(resolver) as Long?, metrics)
                     val rightPx = BindingUtils.dpToPx(insets.right.evaluate(resolver) as Long?, metrics)
                     val bottomPx = BindingUtils.dpToPx(bottom.evaluate(resolver) as Long?, metrics)
-                    // setPaddingRelative treats left as start and right as end, so under a
-                    // right-to-left layout the left value lands on the right edge.
-                    view.setPaddingRelative(leftPx, topPx, rightPx, bottomPx)
+                    // setPadding applies left and right to the physical edges, whatever the
+                    // layout direction.
+                    view.setPadding(leftPx, topPx, rightPx, bottomPx)
                 } else {
                     val view = secondCapture as ContentWidget
                     // With only one of start or end present, the other is passed to dpToPx as
