@@ -6,6 +6,10 @@ class CodedThrowable(message: String, val code: Int) : Throwable(message) {
 	 */
 	constructor(msg: String): this(msg, 3)
 
+	init {
+		fillInStackTrace()
+	}
+
 	override fun fillInStackTrace(): Throwable = synchronized(this) {
 		when (code) {
 			// Codes 0 to 2 skip capturing a stack trace.
