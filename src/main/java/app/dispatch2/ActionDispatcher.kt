@@ -486,17 +486,21 @@ class ActionDispatcher(
             25 -> {
                 val query = p1 as QueryHandle
                 val cursor = query.openCursor()
-                // An empty cursor is skipped before moving to its first row.
-                if (cursor.count != 0 && cursor.moveToFirst()) {
-                    do {
-                        val record = CursorRecord(owner as RecordTable, cursor)
-                        // The key is collected only when the predicate returns true.
-                        if ((payload as Function1<Any?, Any?>).invoke(record) as Boolean) {
-                            (extra as MutableSet<Any?>).add(record.key)
-                        }
-                        // The record is marked consumed after the predicate has run, on every row.
-                        record.consumed = true
-                    } while (cursor.moveToNext())
+                try {
+                    // An empty cursor is skipped before moving to its first row.
+                    if (cursor.count != 0 && cursor.moveToFirst()) {
+                        do {
+                            val record = CursorRecord(owner as RecordTable, cursor)
+                            // The key is collected only when the predicate returns true.
+                            if ((payload as Function1<Any?, Any?>).invoke(record) as Boolean) {
+                                (extra as MutableSet<Any?>).add(record.key)
+                            }
+                            // The record is marked consumed after the predicate has run, on every row.
+                            record.consumed = true
+                        } while (cursor.moveToNext())
+                    }
+                } finally {
+                    cursor.close()
                 }
                 Unit
             }
@@ -567,7 +571,7 @@ class ActionDispatcher(
                     val key = entry.key
                     // HttpURLConnection reports the status line under a null key. That key becomes
                     // an empty string here and is dropped by the blank check below.
-                    val name = if (key != null) key.lowercase(Locale.getDefault()) else ""
+                    val name = if (key != null) key.lowercase(Locale.ROOT) else ""
                     // Names differing only in case collapse onto one key, and the later entry
                     // replaces the earlier one.
                     lowercased.put(name, entry.value)
@@ -673,7 +677,7 @@ class ActionDispatcher(
                     val placeable = helper.placeables[index]!!
                     (helper.measurables.get(index) as MeasurableChild).readParentData()
                     val orientation = helper.orientation
-                    val crossSize = if (orientation == 1) placeable.width else placeable.height
+                    val crossSize = if (orientation == 1) placeable.height else placeable.width
                     // The free cross-axis space is handed to the alignment. For example, a cross
                     // size of 50 and a child of 30 give 20.
                     val remaining = result.crossSize - crossSize
