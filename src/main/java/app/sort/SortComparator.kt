@@ -81,8 +81,13 @@ val kind: Int
                             headers2.get(i)
                         val compareValue: Int =
                             pair1.first.compareTo(pair2.first)
-                        if (compareValue != 0 || pair1.second.compareTo(pair2.second) != 0) {
+                        if (compareValue != 0) {
                             return compareValue
+                        }
+                        val valueCompare: Int =
+                            pair1.second.compareTo(pair2.second)
+                        if (valueCompare != 0) {
+                            return valueCompare
                         }
                     }
                     // When one header list is a prefix of the other, the shorter one sorts first.
