@@ -12,8 +12,9 @@ abstract class StateRecordResolver(function: () -> Any?) : StateResolver(functio
 	final override fun resolveRecord(params: ResolveParams, record: StateRecord): StateRecord {
 		var currentRecord: StateRecord? = null
 		when (record) {
-			is DynamicValueHolder -> if (params.isWriting) {
-				(record as DynamicValueHolder).state.value = params.currentValue()
+			is DynamicValueHolder<*> -> if (params.isWriting) {
+				@Suppress("UNCHECKED_CAST")
+				(record as DynamicValueHolder<Any?>).state.value = params.currentValue()
 				currentRecord = record
 			}
 			is ConstantValueHolder -> if ((params.isPending || params.overrideValue != null) && !params.isWriting && params.currentValue() == (record as ConstantValueHolder).value) {
