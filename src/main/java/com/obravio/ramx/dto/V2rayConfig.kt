@@ -50,6 +50,7 @@ data class V2rayConfig(
             var httpSettings: Map<String, Any>? = null,
             var quicSettings: Map<String, Any>? = null,
             var grpcSettings: Map<String, Any>? = null,
+            var httpupgradeSettings: Map<String, Any>? = null,
         ) {
             data class TlsSettingsBean(
                 val allowInsecure: Boolean = false,
@@ -99,8 +100,12 @@ data class V2rayConfig(
                             (seed?.let { mapOf("seed" to it) } ?: emptyMap())
                         null
                     }
-                    "ws", "httpupgrade" -> {
+                    "ws" -> {
                         wsSettings = mapOf("path" to path.orEmpty().ifEmpty { "/" }, "headers" to mapOf("Host" to host.orEmpty()))
+                        host
+                    }
+                    "httpupgrade" -> {
+                        httpupgradeSettings = mapOf("path" to path.orEmpty().ifEmpty { "/" }, "host" to host.orEmpty())
                         host
                     }
                     "h2", "http" -> {
