@@ -31,7 +31,7 @@ object TrojanFmt {
 
             } else {
                 val queryParam = uri.rawQuery.split("&")
-                    .associate { it.split("=").let { (k, v) -> k to Utils.urlDecode(v) } }
+                    .associate { it.split("=").let { parts -> parts[0] to Utils.urlDecode(parts.getOrElse(1) { "" }) } }
 
                 val sni = streamSetting?.populateTransportSettings(
                     transport = queryParam["type"] ?: "tcp",
