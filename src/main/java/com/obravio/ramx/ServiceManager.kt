@@ -135,7 +135,8 @@ object ServiceManager {
                 ForegroundCompat.startForeground(service, initialNotification)
             }
         } catch (e: SecurityException) {
-            // Starting in the foreground may be refused; the failure is ignored.
+            // Starting in the foreground may be refused; the failure is logged.
+            Log.d("net.zalvelia.ikev2", e.toString())
         }
 
     }

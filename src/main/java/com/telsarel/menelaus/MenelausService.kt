@@ -110,6 +110,7 @@ class MenelausService : VpnService() {
                 )
             }
         } catch (e: SecurityException) {
+            Log.e("menelaus", "could not start foreground service", e)
 
         }
     }
