@@ -161,7 +161,7 @@ class DeferredProvider(
                     external,
                     DefaultErrorTransformer(components.first as ErrorLogger, components.second as ErrorReporter),
                 )
-                CompositeErrorTransformer(0)
+                CompositeErrorTransformer(*transformers)
             }
         }
 
