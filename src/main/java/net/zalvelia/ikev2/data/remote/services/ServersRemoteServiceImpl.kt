@@ -76,9 +76,9 @@ class ServersRemoteServiceImpl @Inject constructor(
         // countries and in "optimal".
         serversResponse.types.free.forEach { serverList ->
             val country = serverList.country
-            // Assignment replaces any existing list, so if two free entries share a country, only
-            // the later entry's servers remain.
-            tempCollection[country] = mutableListOf()
+            // getOrPut keeps any existing list, so if two free entries share a country, their
+            // servers are appended in response order.
+            tempCollection.getOrPut(key = country) { mutableListOf() }
 
             // autoConnect is true only if the id is in the matching free list; an id listed only
             // under premium does not count here.
