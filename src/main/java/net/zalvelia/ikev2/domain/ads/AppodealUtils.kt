@@ -186,6 +186,11 @@ object AppodealUtils {
                     waitingDialog.show(fragmentManager, "disconnect")
                 }
             }
+            // Stop waiting after the remotely configured time
+            handler.postDelayed(
+                handlerRunnable,
+                remoteConfig.getLong("AdWaitingTime")
+            )
             // Show the ad as soon as it finishes loading
             rewardedIsLoaded.observe(
                 owner
@@ -211,11 +216,6 @@ object AppodealUtils {
                     }
                 }
             }
-            // Stop waiting after the remotely configured time
-            handler.postDelayed(
-                handlerRunnable,
-                remoteConfig.getLong("AdWaitingTime")
-            )
         }
     }
 
@@ -326,6 +326,10 @@ object AppodealUtils {
                 callback()
             }
         } else {
+            handler.postDelayed(
+                handlerRunnable,
+                remoteConfig.getLong("AdWaitingTime")
+            )
             interIsLoaded.observe(
                 owner
             ) { ready: Boolean ->
@@ -340,6 +344,8 @@ object AppodealUtils {
                             interIsLoaded.value = false
                             if (activity != null) {
                                 Appodeal.show(activity, Appodeal.INTERSTITIAL, placementName)
+                            } else {
+                                callback()
                             }
                         } else {
                             callback()
@@ -349,10 +355,6 @@ object AppodealUtils {
                     }
                 }
             }
-            handler.postDelayed(
-                handlerRunnable,
-                remoteConfig.getLong("AdWaitingTime")
-            )
         }
     }
 
@@ -438,6 +440,10 @@ object AppodealUtils {
                 Appodeal.show(activity, Appodeal.REWARDED_VIDEO, placementName)
             }
         } else {
+            handler.postDelayed(
+                handlerRunnable,
+                remoteConfig.getLong("AdWaitingTime")
+            )
             rewardedIsLoaded.observe(
                 owner
             ) { ready: Boolean ->
@@ -460,10 +466,6 @@ object AppodealUtils {
                     }
                 }
             }
-            handler.postDelayed(
-                handlerRunnable,
-                remoteConfig.getLong("AdWaitingTime")
-            )
         }
     }
 
@@ -519,6 +521,10 @@ object AppodealUtils {
                 callback()
             }
         } else {
+            handler.postDelayed(
+                handlerRunnable,
+                remoteConfig.getLong("AdWaitingTime")
+            )
             rewardedIsLoaded.observe(
                 owner
             ) { ready: Boolean ->
@@ -545,10 +551,6 @@ object AppodealUtils {
                     }
                 }
             }
-            handler.postDelayed(
-                handlerRunnable,
-                remoteConfig.getLong("AdWaitingTime")
-            )
         }
     }
 }
