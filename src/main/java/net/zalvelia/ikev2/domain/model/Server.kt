@@ -54,10 +54,10 @@ data class Server(
                 return null
             } else {
                 // Subscribers get the first premium server and others the first free one;
-                // otherwise the first in the list. first() throws if that country's list is empty.
+                // otherwise the first in the list, or null if that country's list is empty.
                 val draft = servers?.get(draftCountryCode)?.firstOrNull {
                     it.free != SubscriptionUtils.hasActiveSubscription
-                } ?: servers?.get(draftCountryCode)?.first()
+                } ?: servers?.get(draftCountryCode)?.firstOrNull()
                 return draft
             }
         }
