@@ -102,7 +102,7 @@ object MetricsEventSender {
         val paramsFirebase = Bundle().apply {
             putString("source", "top")
         }
-        AppMetrica.reportEvent("country_list_click", mapOf("source" to "bottom"))
+        AppMetrica.reportEvent("country_list_click", mapOf("source" to "top"))
         analytics.logEvent("country_list_click", paramsFirebase)
     }
     fun addWasWatchedEvent(adType: String){
