@@ -14,7 +14,7 @@ open class BaseViewModel : ViewModel() {
      * nothing unless overridden.
      */
     val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-        Log.e("CoroutineExceptionHandler", exception.localizedMessage as String)
+        Log.e("CoroutineExceptionHandler", exception.localizedMessage ?: exception.toString())
 
         handleError(exception.localizedMessage)
     }
