@@ -24,6 +24,7 @@ class VpnServiceHelper(
     private val stateLD: MutableLiveData<VpnState?>,
 ) {
     private var vpnServiceStateJob: Job? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     private fun connectionTime(): Long {
         return System.currentTimeMillis() - startTime
@@ -82,17 +83,17 @@ class VpnServiceHelper(
     fun handleVpnState(state: VpnState?, server: Server?, prefs: SharedPreferences, coroutineScope: CoroutineScope) {
         // The default is used only when user_ip was never stored.
         val currentUserIP = prefs.getString("user_ip", "0.0.0.0")
-        val handler = Handler(Looper.getMainLooper())
 
         when (state) {
             is VpnState.Connected -> {
+                handler.removeCallbacksAndMessages(null)
                 handleConnectionEstablished(server, currentUserIP, prefs, coroutineScope)
                 stateLD.value = VpnState.Connected
             }
 
             is VpnState.Disconnected.UserTriggered -> {
-                // Disconnected states reach the UI 1000 ms later, and the posted runnable is never
-                // removed. A Connected set within that second is replaced when it fires. The
+                // Disconnected states reach the UI 1000 ms later; a Connected state within that
+                // second removes the pending runnable. The
                 // metric below is sent immediately.
                 handler.postDelayed({
                     stateLD.value = VpnState.Disconnected.UserTriggered
