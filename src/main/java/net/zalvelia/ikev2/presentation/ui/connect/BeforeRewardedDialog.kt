@@ -92,6 +92,7 @@ class BeforeRewardedDialog : DialogFragment() {
         // signal reports true.
         if (Appodeal.isLoaded(Appodeal.MREC)) {
             binding?.appodealMrecView?.visibility = View.VISIBLE
+            binding?.appodealMrecView?.removeAllViews()
             binding?.appodealMrecView?.addView(Appodeal.getMrecView(requireContext()))
             Appodeal.show(requireActivity(), Appodeal.MREC, " on_connect_banner")
         } else {
