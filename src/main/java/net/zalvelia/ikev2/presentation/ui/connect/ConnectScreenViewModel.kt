@@ -59,6 +59,8 @@ class ConnectScreenViewModel @Inject constructor(
     private var currentState: ConnectScreenState? = null
     private var nextState: ConnectScreenState? = null
 
+    private var serverSelectionJob: Job? = null
+
     private val counterUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == "net.zalvelia.ikev2.counter_updated") {
@@ -420,7 +422,9 @@ class ConnectScreenViewModel @Inject constructor(
         // sent, then the collector waits for Disconnected.
         if (vpnIsConnected) disconnectAfterServerSelection()
         // Keeps collecting until a Disconnected state arrives while a subscription is active.
-        // Without an active subscription the collector stays alive until the scope is cleared.
+        // Without an active subscription the collector stays alive until the scope is cleared or
+        // another server is selected.
+        serverSelectionJob?.cancel()
         stateJob.element = viewModelScope.launch {
             // yield() before each value gives other coroutines a turn before the state is acted
             // on.
@@ -437,6 +441,7 @@ class ConnectScreenViewModel @Inject constructor(
                 }
             }
         }
+        serverSelectionJob = stateJob.element
     }
 
     private fun disconnectAfterServerSelection() {
