@@ -41,7 +41,7 @@ object ReviewPopupHelper {
                     if (activity != null && fragment.isAdded) {
                         val flow = manager.launchReviewFlow(activity, reviewInfo)
                         flow.addOnCompleteListener {
-                            runCallbackOnComplete(reviewPopupCallback, it)
+                            if (it.isSuccessful) runCallbackOnComplete(reviewPopupCallback, it)
                         }.addOnFailureListener {
                             runCallbackOnFailure(reviewPopupCallback, it)
                         }
