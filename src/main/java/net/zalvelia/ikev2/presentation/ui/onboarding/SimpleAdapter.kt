@@ -23,11 +23,13 @@ class SimpleAdapter(
      * Counts the selected rows; the Next button is enabled only while this is above zero.
      */
     private var selectedItemCount = 0
+    private val selectedPositions = mutableSetOf<Int>()
 
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ViewHolder).bindData(items[position])
+        holder.itemView.isSelected = position in selectedPositions
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -58,6 +60,7 @@ class SimpleAdapter(
                         // Toggles the row and adjusts the count. Selecting two rows and then
                         // clearing one leaves 1, so Next stays enabled.
                         isSelected = !isSelected
+                        if (isSelected) selectedPositions.add(adapterPosition) else selectedPositions.remove(adapterPosition)
                         if (isSelected) selectedItemCount++ else selectedItemCount--
                         updateButtonState()
                     }
