@@ -78,7 +78,7 @@ class ServerListAdapter(
      * give 8 items, and an empty map gives 0.
      */
     override fun getItemCount(): Int {
-        if (servers.isNotEmpty() && isBannerAdded) {
+        if (servers.size >= 2 && isBannerAdded) {
             return servers.size + 3
         } else if (servers.isNotEmpty()) {
             return servers.size + 2

@@ -72,7 +72,7 @@ class ServerListAdapter(
      * banner gives 8 positions.
      */
     override fun getItemCount(): Int {
-        return if (servers.isNotEmpty() && isBannerAdded) {
+        return if (servers.size >= 2 && isBannerAdded) {
             servers.size + 3
         } else if (servers.isNotEmpty()) {
             servers.size + 2
