@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -69,7 +70,10 @@ class ServersViewModel @Inject constructor(
         }
     }
 
+    private var fetchJob: Job? = null
+
     private fun fetchServers() {
+        fetchJob?.cancel()
         _state.update {
             ServersState.LoadingServersDialogShowing(appContext.getString(R.string.please_wait))
         }
@@ -78,7 +82,7 @@ class ServersViewModel @Inject constructor(
         // what comes after it answers this fetch. Started undispatched, the collector subscribes
         // before the fetch begins.
         val serversFlow = serversRemoteServiceImpl.serversSharedFlow
-        viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+        fetchJob = viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             serversFlow.drop(serversFlow.replayCache.size).collect { serverCollection ->
                 if (serverCollection.data.isNullOrEmpty()) {
                     _state.update {
