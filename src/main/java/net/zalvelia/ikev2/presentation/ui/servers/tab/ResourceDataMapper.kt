@@ -6,6 +6,8 @@ import net.zalvelia.ikev2.domain.model.Resource
 
 internal class ResourceDataMapper : Lambda<Any?>(1), Function1<Any?, Any?> {
 
+    override fun invoke(p1: Any?): Any? = resourceData(p1)
+
     companion object {
         // Yields the resource's data only while the tab status code is negative.
         @JvmStatic
