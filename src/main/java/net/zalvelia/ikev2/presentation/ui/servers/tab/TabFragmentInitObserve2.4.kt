@@ -7,6 +7,8 @@ import kotlin.jvm.internal.Lambda
 // Lambda used while observing data in initObserve.
 internal class TabFragmentInitObserve2 : Lambda<Any?>(1), Function1<Any?, Any?> {
 
+    override fun invoke(p1: Any?): Any? = negativeSignal()
+
     companion object {
         // Yields the signal instance when the source value is negative, otherwise null.
         @JvmStatic
