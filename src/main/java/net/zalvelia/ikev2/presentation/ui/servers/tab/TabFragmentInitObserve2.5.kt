@@ -8,6 +8,8 @@ import net.zalvelia.ikev2.domain.model.Status
  */
 internal class `TabFragment$initObserve$2` : Lambda<Any?>(1), Function1<Any?, Any?> {
 
+    override fun invoke(p1: Any?): Any? = successStatusOrNull()
+
     /**
      * Callable without an instance; negative status codes map to SUCCESS.
      */
