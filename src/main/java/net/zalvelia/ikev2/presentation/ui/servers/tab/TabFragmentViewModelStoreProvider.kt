@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 // Lambda behind the activity-scoped ViewModel delegate of TabFragment; supplies the activity's ViewModelStore.
-class TabFragmentViewModelStoreProvider : Lambda(0), Function0<ViewModelStore?> {
+class TabFragmentViewModelStoreProvider : Lambda<ViewModelStore?>(0), Function0<ViewModelStore?> {
     override fun invoke(): ViewModelStore? {
         return (this as? androidx.activity.ComponentActivity)?.viewModelStore
     }
