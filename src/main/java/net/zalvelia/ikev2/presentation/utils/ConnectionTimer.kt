@@ -24,6 +24,7 @@ object ConnectionTimer {
         // an elapsed count.
         val startTime = System.currentTimeMillis()
         val prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+        stopConnectionTimer()
         handler = Handler(Looper.getMainLooper())
         val runnable = object : Runnable {
             override fun run() {
