@@ -3,6 +3,7 @@ package net.zalvelia.ikev2.presentation.ui.connect
 import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.Intent
 import android.net.VpnService
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -19,11 +20,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.zalvelia.ikev2.AppTest
 import net.zalvelia.ikev2.R
+import net.zalvelia.ikev2.domain.model.Server
 import net.zalvelia.ikev2.presentation.ui.MainActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -146,6 +149,24 @@ class ConnectVpnTest : AppTest() {
         assertFalse(states.any { it is ConnectScreenState.ShowingReviewPopup })
         waitUntil { notificationText() == activity.getString(R.string.notification_vpn_is_disconnected) }
         assertEquals(listOf("connect"), events().map { it.getString("description") })
+    }
+
+    @Test
+    fun aReconnectWithinASecondOfTheDisconnectStaysConnected() {
+        connect(ads = false)
+        waitConnected()
+        // the service's messages: disconnected by the user (40), then connected again (31)
+        for (code in listOf(40, 31)) {
+            app.sendBroadcast(Intent("com.obravio.ramx.action.activity").setPackage(app.packageName).putExtra("key", code))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(fragment.viewModel.state.value is ConnectScreenState.Connected)
+    }
+
+    @Test
+    fun aSavedCountryWithoutServersGivesNoServerToConnect() {
+        prefs.edit().putString("Country", "de").commit()
+        assertNull(Server.getDraft(mapOf("de" to emptyList())))
     }
 
     @Test
