@@ -32,6 +32,7 @@ import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.domain.usecases.MetricsEventSender
 import net.zalvelia.ikev2.presentation.utils.ConnectionTimer
 import net.zalvelia.ikev2.presentation.utils.RemoteConfigUtils
+import net.zalvelia.ikev2.presentation.utils.VPN_SERVICE_NOTIFICATION_ID
 import net.zalvelia.ikev2.presentation.utils.composeNotificationBuilder
 import net.zalvelia.ikev2.presentation.utils.composeOngoingNotificationBuilder
 import net.zalvelia.ikev2.presentation.utils.putIntPref
@@ -86,9 +87,9 @@ object ServiceManager {
             val notificationManager = NotificationManagerCompat.from(service)
 
             if (ContextCompat.checkSelfPermission(service, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                // Id 76 is also the foreground notification id, so this replaces that notification
+                // This is also the foreground notification id, so this replaces that notification
                 // instead of adding a second one.
-                notificationManager.notify(76, notificationBuilder.build())
+                notificationManager.notify(VPN_SERVICE_NOTIFICATION_ID, notificationBuilder.build())
             }
         }, 1000)
 
@@ -130,7 +131,7 @@ object ServiceManager {
         val initialNotification = composeNotificationBuilder(service, notificationTitle).build()
         try {
             if (Build.VERSION.SDK_INT < 34) {
-                service.startForeground(76, initialNotification)
+                service.startForeground(VPN_SERVICE_NOTIFICATION_ID, initialNotification)
             } else {
                 ForegroundCompat.startForeground(service, initialNotification)
             }

@@ -22,6 +22,7 @@ import compat.ForegroundCompat
 
 import net.zalvelia.ikev2.R
 import net.zalvelia.ikev2.presentation.utils.ConnectionTimer
+import net.zalvelia.ikev2.presentation.utils.VPN_SERVICE_NOTIFICATION_ID
 import net.zalvelia.ikev2.presentation.utils.composeNotificationBuilder
 
 class MenelausService : VpnService() {
@@ -82,9 +83,9 @@ class MenelausService : VpnService() {
                     POST_NOTIFICATIONS
                 )
                 == PackageManager.PERMISSION_GRANTED) {
-                    // It uses id 76, the same as the foreground notification, so it replaces that
+                    // It uses the same id as the foreground notification, so it replaces that
                     // entry.
-                    notificationManager.notify(76, builder.build())
+                    notificationManager.notify(VPN_SERVICE_NOTIFICATION_ID, builder.build())
                 }
         }, 1000L)
     }
@@ -100,7 +101,7 @@ class MenelausService : VpnService() {
             // Only from API 34 onward does the call go through ForegroundCompat instead of startForeground.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 startForeground(
-                    76,
+                    VPN_SERVICE_NOTIFICATION_ID,
                     notification
                 )
             } else {

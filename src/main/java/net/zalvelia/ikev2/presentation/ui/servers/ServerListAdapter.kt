@@ -216,8 +216,7 @@ class ServerListAdapter(
             group.addView(bannerView)
             // The banner is shown only while the owner is resumed.
             if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                // 64 is the banner view ad type
-                Appodeal.show(activity, 64, "banner_country_list")
+                Appodeal.show(activity, Appodeal.BANNER_VIEW, "banner_country_list")
             }
         }
     }

@@ -110,8 +110,7 @@ class ServerListAdapter(
             containerView.addView(adView)
             // Show only while the owner is resumed. Otherwise the view is attached but not shown.
             if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                // Banner view ad type
-                Appodeal.show(activity, 64, "banner_country_list")
+                Appodeal.show(activity, Appodeal.BANNER_VIEW, "banner_country_list")
             }
         }
     }
