@@ -11,7 +11,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.obravio.subscriptionmanager.SubscriptionManager
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.onEach
@@ -415,9 +414,9 @@ class ConnectScreenViewModel @Inject constructor(
     }
 
     private fun serverWasSelected(vpnIsConnected: Boolean) {
-        // The holder lets the coroutine reach its own Job, which is only assigned after launch
+        // The variable lets the coroutine reach its own Job, which is only assigned after launch
         // returns.
-        val stateJob = Ref.ObjectRef<Job>()
+        var stateJob: Job? = null
         // When connected, the state first switches to Disconnecting and a disconnect command is
         // sent, then the collector waits for Disconnected.
         if (vpnIsConnected) disconnectAfterServerSelection()
@@ -425,7 +424,7 @@ class ConnectScreenViewModel @Inject constructor(
         // Without an active subscription the collector stays alive until the scope is cleared or
         // another server is selected.
         serverSelectionJob?.cancel()
-        stateJob.element = viewModelScope.launch {
+        stateJob = viewModelScope.launch {
             // yield() before each value gives other coroutines a turn before the state is acted
             // on.
             _state.onEach { yield() }.collect { state ->
@@ -435,13 +434,13 @@ class ConnectScreenViewModel @Inject constructor(
                         // states emitted later, including by checkForServerConfig itself, do not
                         // start a second attempt. Cancellation is cooperative, so the current call
                         // still runs to its end.
-                        stateJob.element?.cancel()
+                        stateJob?.cancel()
                         checkForServerConfig()
                     }
                 }
             }
         }
-        serverSelectionJob = stateJob.element
+        serverSelectionJob = stateJob
     }
 
     private fun disconnectAfterServerSelection() {
@@ -685,9 +684,9 @@ class ConnectScreenViewModel @Inject constructor(
             isBottomBannerShowing
         )
         val handler = Handler(Looper.getMainLooper())
-        val serverJob = Ref.ObjectRef<Job>()
+        var serverJob: Job? = null
         val runnableCode = Runnable {
-            serverJob.element?.cancel()
+            serverJob?.cancel()
             handleAction(
                 ConnectScreenAction.ShowErrorToast(
                     appContext.getString(R.string.weak_or_no_connection_to_our_servers_please_check_your_internet)
@@ -696,7 +695,7 @@ class ConnectScreenViewModel @Inject constructor(
             MetricsEventSender.noConfigReceivedEvent(appContext.getHasInternet())
             serversRemoteServiceImpl.fetchServers(viewModelScope)
         }
-        serverJob.element = viewModelScope.launch(Dispatchers.IO) {
+        serverJob = viewModelScope.launch(Dispatchers.IO) {
             serversRemoteServiceImpl.serversSharedFlow.collect { configUploaded ->
                 if (configUploaded.data != null) {
                     // This handler is created for this call and only the timeout runnable is
@@ -730,7 +729,7 @@ class ConnectScreenViewModel @Inject constructor(
                 // The collector is cancelled after the first emission whatever it holds, so only
                 // one config value is ever examined. If that value has null data, the 8-second
                 // timeout stays posted and fires.
-                serverJob.element?.cancel()
+                serverJob?.cancel()
             }
         }
         // The timeout is posted after the collector is launched. If a config arrives within 8,000
