@@ -38,32 +38,29 @@ class VpnServiceHelper(
 
         // Each edit is applied separately. apply() updates memory at once and writes to disk in
         // the background.
-        val connectionSucceeded =
-            preferences.edit()
-                .putBoolean("connectionSucceeded", true)
-        connectionSucceeded.apply()
+        preferences.edit()
+            .putBoolean("connectionSucceeded", true)
+            .apply()
 
         // A successful connection resets tunnelNullQuantity to 0.
-        val tunnelOpenTry =
-            preferences.edit()
-                .putLong("tunnelNullQuantity", 0)
-        tunnelOpenTry.apply()
+        preferences.edit()
+            .putLong("tunnelNullQuantity", 0)
+            .apply()
 
         // Read then write, so a stored 4 becomes 5. This is not atomic against another writer of
         // launchCounter.
         val launchCounter = preferences.getLong("launchCounter", 0)
-        val launch = preferences.edit()
+        preferences.edit()
             .putLong("launchCounter", launchCounter + 1)
-        launch.apply()
+            .apply()
     }
 
     private fun handleErrorOccurred(error: String, server: Server?, preferences: SharedPreferences, userIp: String?, scope: CoroutineScope) {
         MetricsEventSender.connectionErrorEvent(server, error)
 
-        val connectionSucceeded =
-            preferences.edit()
-                .putBoolean("connectionSucceeded", false)
-        connectionSucceeded.apply()
+        preferences.edit()
+            .putBoolean("connectionSucceeded", false)
+            .apply()
 
         // toString() turns a null userIp into the text "null".
         connectionEventSender.sendConnectionEvent(
