@@ -55,15 +55,13 @@ class SimpleAdapter(
         // The listener is set once per holder here, not on every bind.
         init {
             itemView.setOnClickListener {
-                if ((itemView as? SelectionItemView) != null) {
-                    (itemView as? SelectionItemView)?.apply {
-                        // Toggles the row and adjusts the count. Selecting two rows and then
-                        // clearing one leaves 1, so Next stays enabled.
-                        isSelected = !isSelected
-                        if (isSelected) selectedPositions.add(adapterPosition) else selectedPositions.remove(adapterPosition)
-                        if (isSelected) selectedItemCount++ else selectedItemCount--
-                        updateButtonState()
-                    }
+                (itemView as? SelectionItemView)?.apply {
+                    // Toggles the row and adjusts the count. Selecting two rows and then
+                    // clearing one leaves 1, so Next stays enabled.
+                    isSelected = !isSelected
+                    if (isSelected) selectedPositions.add(adapterPosition) else selectedPositions.remove(adapterPosition)
+                    if (isSelected) selectedItemCount++ else selectedItemCount--
+                    updateButtonState()
                 }
             }
         }
