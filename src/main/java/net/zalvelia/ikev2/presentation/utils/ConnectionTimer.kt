@@ -37,7 +37,7 @@ object ConnectionTimer {
                 // The next tick is queued before the disconnect check and repeats every second
                 // until stopConnectionTimer clears the handler's queue.
                 handler?.postDelayed(this, 1000)
-                AutoDisconnectUtils.autoDisconnect(startTime, prefs!!, applicationContext, FirebaseRemoteConfig.getInstance())
+                AutoDisconnectUtils.autoDisconnect(startTime, prefs, applicationContext, FirebaseRemoteConfig.getInstance())
             }
         }
         handler?.post(runnable)
