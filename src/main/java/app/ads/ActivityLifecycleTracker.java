@@ -59,20 +59,20 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        boolean inBackground = true;
+        boolean foreground = true;
         // The flag ends up true when importance is 100, the foreground level, or isInBackground()
         // returns true. That flag is what gets reported.
         if (EnumLabels.getProcessInfo().importance != 100 && !this.isInBackground()) {
-            inBackground = false;
+            foreground = false;
         }
         // Reports only on change, so repeated stops in the same state stay silent.
-        if (this.started != inBackground) {
-            this.started = inBackground;
+        if (this.started != foreground) {
+            this.started = foreground;
             if (this.notifyOnStart) {
-                this.onVisibilityChanged(inBackground);
+                this.onVisibilityChanged(foreground);
                 VisibilityListener listener = this.listener;
                 if (listener != null) {
-                    listener.onVisibilityChanged(inBackground);
+                    listener.onVisibilityChanged(foreground);
                 }
             }
         }
