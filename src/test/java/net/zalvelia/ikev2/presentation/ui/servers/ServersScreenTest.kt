@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.activity.ComponentActivity
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
@@ -21,6 +22,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import net.zalvelia.ikev2.AppTest
 import net.zalvelia.ikev2.R
+import net.zalvelia.ikev2.data.local.repositories.CurrentServerRepositoryImpl
+import net.zalvelia.ikev2.data.local.services.CurrentServerServiceImpl
+import net.zalvelia.ikev2.data.models.Server
+import net.zalvelia.ikev2.domain.ads.AppodealUtils
 import net.zalvelia.ikev2.presentation.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -159,5 +164,24 @@ class ServersScreenTest : AppTest() {
         assertEquals(listOf(ServersState.LoadingServersDialogShowing::class, ServersState.Loaded::class), states.map { it!!::class })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(screen.childFragmentManager.fragments.any { it is DialogFragment && it.dialog?.isShowing == true })
+    }
+
+    @Test
+    fun theTabListTakesInTheBannerRowWhenTheBannerLoadsAfterTheServers() {
+        prefs.edit().putLong("launchCounter", 1).commit()
+        val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        AppodealUtils.bannerIsLoaded.value = false
+        val adapter = net.zalvelia.ikev2.presentation.ui.servers.tab.ServerListAdapter(
+            owner, owner, owner, prefs, CurrentServerServiceImpl(CurrentServerRepositoryImpl()))
+        var refreshes = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { refreshes++ }
+        })
+        adapter.servers = listOf("optimal", "de", "nl").associateWith { listOf(Server(it, "", true, it, "", false)) }
+
+        AppodealUtils.bannerIsLoaded.value = true
+
+        assertEquals(6, adapter.itemCount)
+        assertEquals(1, refreshes)
     }
 }

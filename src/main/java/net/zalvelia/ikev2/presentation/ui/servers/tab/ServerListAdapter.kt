@@ -52,13 +52,14 @@ class ServerListAdapter(
                 isBannerAdded = false
             } else {
                 // Only an explicit false defers the banner. The observer sets the flag once
-                // loading reports true, then removes itself.
+                // loading reports true, removes itself and refreshes the list, whose rows move.
                 if (AppodealUtils.bannerIsLoaded.value == false) {
                     isBannerAdded = false
                     AppodealUtils.bannerIsLoaded.observe(owner) {
                         if (AppodealUtils.bannerIsLoaded.value == true) {
                             AppodealUtils.bannerIsLoaded.removeObservers(owner)
                             isBannerAdded = true
+                            notifyDataSetChanged()
                         }
                     }
                 } else {
