@@ -4,6 +4,7 @@ import android.util.Log
 
 import kotlin.reflect.typeOf
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -144,7 +145,8 @@ class Session(
             url(checkStateConfig.url)
         }.build()
 
-        runBlocking {
+        // The check runs in the background, so disconnect() returns without waiting for it.
+        CoroutineScope(Dispatchers.IO).launch {
             Log.i("check call", "disconnect start")
             launch(Dispatchers.IO) {
                 try {
