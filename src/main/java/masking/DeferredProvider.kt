@@ -203,9 +203,10 @@ class DeferredProvider(
             val count = descriptor.elementsCount
             val names = arrayOfNulls<String>(count)
             if (count > 0) {
-                descriptor.getElementName(0)
                 RuntimeHelpers.checkArgument(extra)
-                throw NullPointerException()
+            }
+            for (index in 0 until count) {
+                names[index] = descriptor.getElementName(index)
             }
             names
         }
