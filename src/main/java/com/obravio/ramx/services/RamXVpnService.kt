@@ -60,6 +60,11 @@ class RamXVpnService : VpnService(), ServiceControl {
         stopSelf()
     }
 
+    /** The system took the VPN away (revoked in settings, or another VPN started): the core stops, the tunnel closes. */
+    override fun onRevoke() {
+        stopService(VpnState.Disconnected.UserTriggered)
+    }
+
     override fun vpnProtect(socket: Int): Boolean {
         return protect(socket)
     }

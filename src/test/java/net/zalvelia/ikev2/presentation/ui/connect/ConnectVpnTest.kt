@@ -152,6 +152,15 @@ class ConnectVpnTest : AppTest() {
     }
 
     @Test
+    fun revokingTheVpnStopsTheCoreAndShowsDisconnected() {
+        connect(ads = false)
+        waitConnected()
+        // the system takes the VPN away: revoked in settings, or another VPN started
+        (ServiceManager.serviceControl!!.get() as RamXVpnService).onRevoke()
+        waitDisconnected()
+    }
+
+    @Test
     fun aReconnectWithinASecondOfTheDisconnectStaysConnected() {
         connect(ads = false)
         waitConnected()
