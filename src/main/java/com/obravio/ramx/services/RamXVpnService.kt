@@ -60,7 +60,7 @@ class RamXVpnService : VpnService(), ServiceControl {
         stopSelf()
     }
 
-    /** The system took the VPN away (revoked in settings, or another VPN started): the core stops, the tunnel closes. */
+    /** The system took the VPN away (revoked, or another VPN started): the core stops and the tunnel closes. */
     override fun onRevoke() {
         stopService(VpnState.Disconnected.UserTriggered)
     }
